@@ -1,0 +1,51 @@
+package com.market.helpulend.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.l;
+import com.lygj.R;
+import com.lygj.widget.recycler.BaseRecyclerAdapter;
+import com.market.helpulend.bean.ApplyResultBean;
+
+/**
+ * Lists each entry's lend name and icon.
+ */
+public class ResultListAdapter extends BaseRecyclerAdapter<ResultListAdapter.ViewHolder, ApplyResultBean.ListBean> {
+
+  @Override
+  public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    return new ViewHolder(mInflater.inflate(R.layout.list_item_result, parent, false));
+  }
+
+  @Override
+  public void onBindItemViewHolder(ViewHolder holder, int position) {
+    holder.tvName.setText(mItem.getLend_name());
+    // The icon load runs on every bind, so a recycled row's image is replaced. The same
+    // image_default drawable is passed to both d and j.
+    l.c(mContext)
+            .a(mItem.getLend_icon())
+            .d(R.drawable.image_default)
+            .j(R.drawable.image_default)
+            .a(holder.ivIcon);
+  }
+
+  static class ViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.iv_icon)
+    ImageView ivIcon;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+
+
+    ViewHolder(View view) {
+      super(view);
+      ButterKnife.bind(this, view);
+    }
+  }
+}
