@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.lantaria.bean.BorrowPaperListBean;
 import com.lygj.R;
-import com.lygj.utils.ClickUtils;
+import com.lygj.util.ClickUtils;
 import com.lygj.widget.recycler.BaseRecyclerAdapter;
 import com.market.main.WebViewActivity;
 
@@ -45,7 +45,7 @@ public class BorrowPaperListAdapter extends BaseRecyclerAdapter<BorrowPaperListA
 
     @Override
     public void onBindHolder(ViewHolder holder, int position) {
-        final BorrowPaperListBean.ItemBean item = getDataList().get(position);
+        final BorrowPaperListBean.ItemBean item = getData().get(position);
 
         holder.tvSerial.setText(item.getId());
         holder.tvBorrowUser.setText(item.getBorrowUserName());

@@ -229,7 +229,7 @@ public class BorrowPaperListActivity
                                 "2.一旦您点击同意,即表示您同意本借条\n" +
                                 "3.同意借条后,出借人会收到通知并尽快打款到您绑定的银行卡上\n" +
                                 "4.有任何问题,请在借条中反馈问题,我们会及时和您联系~")
-                        .setCancelText("取消")
+                        .setNegativeText("取消")
                         .setConfirmText("同意")
                         .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                             @Override
@@ -254,7 +254,7 @@ public class BorrowPaperListActivity
                 new AlertFragmentDialog.Builder(activity)
                         .setContent("1.请核对收到的打款是否与双方约定金额一致再确定\n" +
                                 "2.有任何问题,请在借条中反馈问题,我们会及时和您联系~")
-                        .setCancelText("取消")
+                        .setNegativeText("取消")
                         .setConfirmText("同意")
                         .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                             @Override

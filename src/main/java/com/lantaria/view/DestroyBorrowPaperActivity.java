@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lantaria.contract.DestroyBorrowPaperContract.DestroyBorrowPaperView;
 import com.lantaria.presenter.DestroyBorrowPaperPresenter;
 import com.lantaria.bean.BorrowPaperStatusBean;
@@ -78,7 +78,7 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         bookId = getIntent().getStringExtra(keyId);
         mTvBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,7 +121,7 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
 
     @Override
     public void showMessage(String message, String action) {
-        ToastUtil.showMessage(message);
+        ToastUtil.show(message);
         // Only the action "finish" closes the screen. Any other action, including the empty one
         // used by the wrappers below, just shows the toast.
         if (TextUtils.equals("finish", action)) {
@@ -131,7 +131,7 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
 
     @Override
     public void onApplySuccess() {
-        ToastUtil.showSuccess("申请成功");
+        ToastUtil.show("申请成功");
         finish();
     }
 
@@ -152,8 +152,8 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
             mBtnUpload.setText("修改还款凭证");
             //已上传凭证，修改凭证要显示图片
             if (!TextUtils.isEmpty(statusBean.getImg_url())) {
-                l.c(context).a(statusBean.getImg_url()).d(R.drawable.image_default)
-                        .j(R.drawable.image_default).a(mImageReceipt);
+                Glide.with(context).load(statusBean.getImg_url()).placeholder(R.drawable.image_default)
+                        .error(R.drawable.image_default).into(mImageReceipt);
                 // Updated only for a non-empty img_url, so an earlier receiptUrl survives an empty
                 // one.
                 receiptUrl = statusBean.getImg_url();
@@ -195,7 +195,7 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
 
     @Override
     public void onUploadSuccess() {
-        ToastUtil.showSuccess("上传成功");
+        ToastUtil.show("上传成功");
         mBtnUpload.setText("修改还款凭证");
     }
 
@@ -211,8 +211,8 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
         if (requestCode == 1000 && data != null) {
             String imageUri = data.getStringExtra("imageUri");
             if (!TextUtils.isEmpty(imageUri)) {
-                l.c(context).a(imageUri).d(R.drawable.image_default)
-                        .j(R.drawable.image_default).a(mImageReceipt);
+                Glide.with(context).load(imageUri).placeholder(R.drawable.image_default)
+                        .error(R.drawable.image_default).into(mImageReceipt);
                 // Set before the upload, so tapping the image previews the new pick at once.
                 receiptUrl = imageUri;
                 presenter.uploadReceipt(receiptUrl, bookId);

@@ -119,14 +119,14 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
 
     @Override
     public void initPresenter() {
-        presenter.attachView(this);
+        mPresenter.attachView(this);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The index request goes out before the views are set up. Its result, in showIndexData,
         // can replace the local banner set up in initViews.
-        presenter.loadIndex();
+        mPresenter.loadIndex();
         initViews();
     }
 
@@ -144,9 +144,9 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
 
         //轮播图
         bannerImages.add(R.mipmap.banner_second);
-        banner.a(new GlideImageLoader());
-        banner.a(5000);
-        banner.c(bannerImages);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setDelayTime(5000);
+        banner.update(bannerImages);
 
         askLend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -154,9 +154,9 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
                 // Login is checked on each click, so logging in after the view is built takes
                 // effect without rebinding.
                 if (App.getConfig().isLogin()) {
-                    startActivity(new Intent(context, AddAskLendActivity.class));
+                    startActivity(new Intent(mContext, AddAskLendActivity.class));
                 } else {
-                    App.toLogin(context);
+                    App.toLogin(mContext);
                 }
 
             }
@@ -166,9 +166,9 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
             @Override
             public void onClick(View v) {
                 if (App.getConfig().isLogin()) {
-                    startActivity(new Intent(context, AddOutLendActivity.class));
+                    startActivity(new Intent(mContext, AddOutLendActivity.class));
                 } else {
-                    App.toLogin(context);
+                    App.toLogin(mContext);
                 }
             }
         });
@@ -183,7 +183,7 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivfloat:
-                Intent intent = new Intent(context, WebViewActivity.class);
+                Intent intent = new Intent(mContext, WebViewActivity.class);
                 intent.putExtra("url", "http://www.lendsite.example/login?userfrom=14");
                 startActivity(intent);
                 break;
@@ -205,21 +205,21 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
 
                 break;
             case R.id.good_ask_demo:
-                startActivity(new Intent(context, ExampleAskLend1.class));
+                startActivity(new Intent(mContext, ExampleAskLend1.class));
                 break;
             case R.id.good_out_demo:
-                startActivity(new Intent(context, ExampleOutLend1.class));
+                startActivity(new Intent(mContext, ExampleOutLend1.class));
                 break;
         }
     }
 
     @Override
-    public void onRefreshing() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onLoadingMore() {
+    public void onLoadMore() {
 
     }
 
@@ -239,14 +239,14 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
             }
         }
         if (images.size() > 0) {
-            banner.c(images);
-            banner.a(new com.youth.banner.a.b() {
+            banner.update(images);
+            banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void a(int i) {
+                public void OnBannerClick(int i) {
                     //点击事件
                     String link = indexBean.getBanners().get(i).getLink();
                     if (!TextUtils.isEmpty(link)) {
-                        Intent intent = new Intent(activity, WebViewActivity.class);
+                        Intent intent = new Intent(mActivity, WebViewActivity.class);
                         intent.putExtra("url", link);
                         startActivity(intent);
                     }
@@ -268,7 +268,7 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
     @Override
     public void onResume() {
         super.onResume();
-        banner.b();
+        banner.startAutoPlay();
         // Rolling restarts only for more than one item, so a single item stays still. onPause
         // stops it again.
         if (rollView.getContent() != null && rollView.getContent().size() > 1) {
@@ -281,6 +281,6 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
     public void onPause() {
         super.onPause();
         rollView.stopRoll();
-        banner.c();
+        banner.stopAutoPlay();
     }
 }

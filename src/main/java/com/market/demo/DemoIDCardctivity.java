@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lygj.R;
-import com.lygj.utils.ToastUtil;
+import com.lygj.util.ToastUtil;
 
 import java.util.List;
 
@@ -135,7 +135,7 @@ public class DemoIDCardctivity extends AppCompatActivity implements EasyPermissi
             intent.setClass(this,DemoAuthorityActivity.class);
             startActivity(intent);
         }else {
-            ToastUtil.showToast("请提交身份证正反照片");
+            ToastUtil.show("请提交身份证正反照片");
         }
     }
 
@@ -151,7 +151,7 @@ public class DemoIDCardctivity extends AppCompatActivity implements EasyPermissi
             if (intent.resolveActivity(getPackageManager())!=null){
                 startActivityForResult(intent,REQUEST_CAMERA);
             }else {
-                ToastUtil.showToast("没有找到相机");
+                ToastUtil.show("没有找到相机");
             }
         }
     }
@@ -177,7 +177,7 @@ public class DemoIDCardctivity extends AppCompatActivity implements EasyPermissi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        ToastUtil.showToast("请打开相机权限");
+        ToastUtil.show("请打开相机权限");
     }
 
     @Override
@@ -268,7 +268,7 @@ public class DemoIDCardctivity extends AppCompatActivity implements EasyPermissi
                 addFrontText.setVisibility(View.GONE);
             }
         }else {
-            ToastUtil.showToast("获取图片失败！");
+            ToastUtil.show("获取图片失败！");
         }
     }
 

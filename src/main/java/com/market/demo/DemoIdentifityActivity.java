@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lygj.R;
-import com.lygj.utils.ToastUtil;
+import com.lygj.util.ToastUtil;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class DemoIdentifityActivity extends AppCompatActivity implements EasyPer
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        ToastUtil.showToast("请打开相机权限");
+        ToastUtil.show("请打开相机权限");
     }
 
     @Override

@@ -19,10 +19,10 @@ import com.lygj.R;
 import com.lygj.app.App;
 import com.lygj.base.BaseActivity;
 import com.lygj.events.LoginEvent;
-import com.lygj.utils.ClickUtils;
-import com.lygj.utils.PhoneUtil;
-import com.lygj.utils.TextViewUtil;
-import com.lygj.utils.ToastUtil;
+import com.lygj.util.ClickUtils;
+import com.lygj.util.PhoneUtil;
+import com.lygj.util.TextViewUtil;
+import com.lygj.util.ToastUtil;
 import com.market.account.activity.SmsContentObserver;
 import com.market.account.bean.CaptchaUrlBean;
 import com.market.account.bean.UserInfoBean;
@@ -82,16 +82,16 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
                     // Codes shorter than 6 characters are rejected before any network call. Longer
                     // ones are passed through as typed.
                     if (code.length() < 6) {
-                        ToastUtil.showToast("验证码输入不正确");
+                        ToastUtil.show("验证码输入不正确");
                         return;
                     } else {
-                        mPresenter.login(phone, code, "login_by_verification");
+                        presenter.login(phone, code, "login_by_verification");
                     }
                 }
                 break;
             case R.id.tv_agreement:
-                Intent intent = new Intent(mContext, WebViewActivity.class);
-                intent.putExtra("url", App.getConfig().agreementUrl);
+                Intent intent = new Intent(context, WebViewActivity.class);
+                intent.putExtra("url", App.getConfig().loanAgreementUrl);
                 startActivity(intent);
                 break;
             default:
@@ -104,14 +104,14 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
         countdownSeconds = 60;
         if (countdownActive) {//设置开启倒计时
             messageHandler.sendEmptyMessage(MSG_COUNTDOWN);
-            mTvSendVerification.setTextColor(ContextCompat.getColor(mContext, R.color
+            mTvSendVerification.setTextColor(ContextCompat.getColor(context, R.color
                     .global_label_color));
             // Disabling the button while counting keeps a second send from starting a parallel
             // countdown loop.
             mTvSendVerification.setEnabled(false);
         } else {//关闭倒计时
             mTvSendVerification.setText("重新发送");
-            mTvSendVerification.setTextColor(ContextCompat.getColor(mContext, R.color.actionsheet_blue));
+            mTvSendVerification.setTextColor(ContextCompat.getColor(context, R.color.actionsheet_blue));
             mTvSendVerification.setEnabled(true);
         }
     }
@@ -126,13 +126,13 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
 
         phone = mEtUserPhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToast("手机号码不能为空");
+            ToastUtil.show("手机号码不能为空");
             return false;
         } else if (phone.length() > 11) {
-            ToastUtil.showToast("手机号格式不正确");
+            ToastUtil.show("手机号格式不正确");
             return false;
-        } else if (!PhoneUtil.isMobileNumber(phone)) {
-            ToastUtil.showToast("手机号码输入不正确");
+        } else if (!PhoneUtil.isPhoneNumber(phone)) {
+            ToastUtil.show("手机号码输入不正确");
             return false;
         }
         return true;
@@ -145,7 +145,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
 
     @Override
     public void initPresenter() {
-        ((LoginPresenter2) mPresenter).attachView(this);
+        ((LoginPresenter2) presenter).attachView(this);
 
         smsPresenter = new LoginPresenter();
         smsPresenter.attachView(this);
@@ -159,7 +159,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
         // The first 8 characters of the agreement text keep their color, and the rest is drawn in
         // the link color.
         TextViewUtil.setColorSpan(mTvLoanAgreement, 8, mTvLoanAgreement.getText().length(), ContextCompat
-                .getColor(mContext, R.color.actionsheet_blue));
+                .getColor(context, R.color.actionsheet_blue));
     }
 
 
@@ -223,12 +223,12 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
 
     @Override
     public void showErrorMsg(String message, String type) {
-        ToastUtil.showToast(message);
+        ToastUtil.show(message);
     }
 
     @Override
     public void sendSmsSuccess(CaptchaUrlBean data) {
-        ToastUtil.showToast("验证码已发送");
+        ToastUtil.show("验证码已发送");
         setCountdownActive(true);
     }
 

@@ -17,8 +17,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.lygj.R;
-import com.lygj.utils.LogUtils;
-import com.lygj.utils.SpUtil;
+import com.lygj.util.LogUtils;
+import com.lygj.util.SpUtil;
 import com.market.main.RequestSigner;
 import com.market.main.UpdateChecker;
 
@@ -142,13 +142,13 @@ public class DemoMainActivity extends AppCompatActivity {
         }
         try {
             JSONObject jsonObject = new JSONObject(result);
-            JSONObject gObject = jsonObject.j("data");
-            String enableWrapper = Integer.toString(gObject.h("enableWrapper"));
+            JSONObject gObject = jsonObject.getJSONObject("data");
+            String enableWrapper = Integer.toString(gObject.getInt("enableWrapper"));
             if(!enableWrapper.equals("1")){
                 loadingDialog.dismiss();
                 finish();
             } else {
-                dcFlag = Integer.toString(gObject.h("enableDC"));
+                dcFlag = Integer.toString(gObject.getInt("enableDC"));
                 loadingDialog.dismiss();
                 if(!isFirstRun()){
                     if(dcFlag.equals("1")){

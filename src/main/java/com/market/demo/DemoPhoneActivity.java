@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.lygj.R;
-import com.lygj.utils.PhoneUtil;
-import com.lygj.utils.SpUtil;
-import com.lygj.utils.ToastUtil;
+import com.lygj.util.PhoneUtil;
+import com.lygj.util.SpUtil;
+import com.lygj.util.ToastUtil;
 
 public class DemoPhoneActivity extends AppCompatActivity {
 

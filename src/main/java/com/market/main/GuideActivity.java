@@ -59,7 +59,7 @@ public class GuideActivity extends BaseActivity {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (i != 0) {
-                params.setMargins(DpUtils.dip2px(this, 8f), 0, 0, 0);
+                params.setMargins(DpUtils.dp2px(this, 8f), 0, 0, 0);
             }
             guideDot.setLayoutParams(params);
             guideDot.setPadding(DpUtils.dp2px(this, 5f), 0, DpUtils.dp2px(this, 5f),
@@ -148,7 +148,7 @@ public class GuideActivity extends BaseActivity {
                     image.setImageResource(guideImages[i]);
                     pageViews.add(image);
                 } else {
-                    View view = LayoutInflater.from(mContext).inflate(R.layout.guide_last_layout, null);
+                    View view = LayoutInflater.from(context).inflate(R.layout.guide_last_layout, null);
                     ImageView image = (ImageView) view.findViewById(R.id.iv_img);
                     TextView next = (TextView) view.findViewById(R.id.btn_next);
                     image.setImageResource(guideImages[i]);

@@ -128,9 +128,9 @@ public class MainActivity extends BaseActivity {
         if (serverResponse != null) {
             try {
                 JSONObject json = new JSONObject(serverResponse);
-                JSONObject data = json.j("data");
-                if (data.l("status").equals("1")) {
-                    downloadUrl = data.l("url");
+                JSONObject data = json.getJSONObject("data");
+                if (data.getString("status").equals("1")) {
+                    downloadUrl = data.getString("url");
                     // Dialogs must be created on the UI thread.
                     this.runOnUiThread(new Runnable() {
                         @Override
@@ -245,11 +245,11 @@ public class MainActivity extends BaseActivity {
                     switchFragment(this.currentStatus);
                     ((RadioButton) findViewById(getTabButtonId(this.currentStatus))).setChecked(true);
                 }
-                EventBus.getDefault().d(new StatusEvent2(index));
+                EventBus.getDefault().post(new StatusEvent2(index));
             } else if (index == 1) {
                 switchFragment(FragmentStatus.HomeHelpULend);
                 ((RadioButton) findViewById(getTabButtonId(FragmentStatus.HomeHelpULend))).setChecked(true);
-                EventBus.getDefault().d(new StatusEvent2(index));
+                EventBus.getDefault().post(new StatusEvent2(index));
             }
 
         } else if (event instanceof StatusEvent) {

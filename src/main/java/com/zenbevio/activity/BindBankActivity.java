@@ -84,7 +84,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
     }
     
     @Override
-    public void initViews() {
+    public void initView() {
         //指定身份证号码只能输入数字和X
         mIdNo.setKeyListener(new NumberKeyListener() {
             @Override
@@ -153,17 +153,17 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
                     case 1: {
                         // 支付数据返回
                         JSONObject responseJson = ResponseParser.parse(strRet);
-                        String ret_code = responseJson.y("ret_code");
-                        String ret_msg = responseJson.y("ret_msg");
+                        String ret_code = responseJson.optString("ret_code");
+                        String ret_msg = responseJson.optString("ret_msg");
                         // "0000" leads to submitBind with the raw response. The fields are read
                         // again here, so edits made after tapping are what gets submitted.
                         if ("0000".equals(ret_code)) {
                             presenter.submitBind(mBankNo.getEditableText().toString().trim(), strRet, mName.getEditableText().toString().trim(), mIdNo.getEditableText().toString().trim());
                         } else if ("2008".equals(ret_code)) {
                             // 处理中
-                            if ("PROCESSING".equalsIgnoreCase(responseJson.y("result_pay"))) {
+                            if ("PROCESSING".equalsIgnoreCase(responseJson.optString("result_pay"))) {
                                 // 处理中时弹出提示
-                                String content = responseJson.y("ret_msg") + "\n交易状态码：" + ret_code + "\n返回报文:" + strRet;
+                                String content = responseJson.optString("ret_msg") + "\n交易状态码：" + ret_code + "\n返回报文:" + strRet;
                                 // Under "2008", only a PROCESSING result gets here; any other 2008
                                 // result shows nothing and reports nothing.
                                 new AlertFragmentDialog.Builder(BindBankActivity.this).setTitle("提示").setContent(content).setConfirmText("确定").build();

@@ -37,7 +37,7 @@ public class AskLendAdapter extends BaseRecyclerAdapter<AskLendAdapter.ViewHolde
 
     @Override
     public void onBindHolder(ViewHolder holder, int position) {
-        final MyAskListBean.ItemBean item = getDataList().get(position);
+        final MyAskListBean.ItemBean item = getData().get(position);
 
         holder.tvSerial.setText(item.getId());
 

@@ -43,7 +43,7 @@ public class AskLendActivity extends BaseActivity<AskLendPresenter> implements A
      * fresh adapter in setupRecycler.
      */
     @Override
-    public void refreshData() {
+    public void initData() {
         mRefresh.setColorSchemeColors(ContextCompat.getColor(context, R.color.theme_color));
         mRefresh.setOnRefreshListener(this);
         presenter.loadList();
@@ -64,7 +64,7 @@ public class AskLendActivity extends BaseActivity<AskLendPresenter> implements A
             public void onItemConfirm(View view, String uid, final String loanID) {
                 // confirmLoan runs only when the right-hand "同意" button is pressed. Cancelling
                 // does nothing here. loanID is final so the dialog callback can capture it.
-                new AlertFragmentDialog.Builder(activity).setContent("1.请核对收到的打款是否与双方约定金额一致再确定\n2.有任何问题,请在借条中反馈问题,我们会及时和您联系~").setLeftBtnText("取消").setRightBtnText("同意").setConfirmListener(
+                new AlertFragmentDialog.Builder(activity).setContent("1.请核对收到的打款是否与双方约定金额一致再确定\n2.有任何问题,请在借条中反馈问题,我们会及时和您联系~").setNegativeText("取消").setConfirmText("同意").setConfirmListener(
                         new AlertFragmentDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -85,7 +85,7 @@ public class AskLendActivity extends BaseActivity<AskLendPresenter> implements A
     public void showItems(MyAskListBean dataBean) {
         // Replaces the adapter's rows with this response's items. Whether a null list is accepted
         // depends on the adapter.
-        adapter.setData(dataBean.getItems());
+        adapter.setItems(dataBean.getItems());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class AskLendActivity extends BaseActivity<AskLendPresenter> implements A
     @Override
     public void onOperateSuccess() {
         ToastUtil.show("操作成功~");
-        refreshData();
+        initData();
     }
 
     @Override
@@ -134,6 +134,6 @@ public class AskLendActivity extends BaseActivity<AskLendPresenter> implements A
 
     @Override
     public void onRefresh() {
-        refreshData();
+        initData();
     }
 }

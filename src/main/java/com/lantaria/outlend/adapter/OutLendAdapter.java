@@ -52,7 +52,7 @@ public class OutLendAdapter extends BaseRecyclerAdapter<OutLendAdapter.ViewHolde
 
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        return new ViewHolder(inflater.inflate(R.layout.list_item_outlend, parent, false));
+        return new ViewHolder(mInflater.inflate(R.layout.list_item_outlend, parent, false));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -26,12 +26,12 @@ import butterknife.OnClick;
 import com.common.AppSwitch;
 import com.lygj.R;
 import com.lygj.app.App;
-import com.lygj.utils.ClickUtils;
-import com.lygj.utils.LogUtils;
-import com.lygj.utils.PhoneUtil;
-import com.lygj.utils.TextViewUtil;
-import com.lygj.utils.ToastUtil;
-import com.lygj.utils.ValidateUtils;
+import com.lygj.util.ClickUtils;
+import com.lygj.util.LogUtils;
+import com.lygj.util.PhoneUtil;
+import com.lygj.util.TextViewUtil;
+import com.lygj.util.ToastUtil;
+import com.lygj.util.ValidateUtils;
 import com.lygj.base.BaseActivity;
 import com.lygj.dialog.ActionSheetDialog;
 import com.lygj.events.LoginEvent;
@@ -146,7 +146,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
     String phoneNumber;// 输入的电话号码
 
     @Override
-    public void initPresenters() {
+    public void initPresenter() {
         // presenter carries out both login calls. loginPresenter is used only to request SMS
         // codes.
         presenter.attachView(this);
@@ -167,7 +167,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
         //设置手机号
         presetPhone = getIntent().getStringExtra("phone");
         presetMessage = getIntent().getStringExtra("message");
-        initView();
+        initViews();
         //注册短信验证码观察者
         registerSmsObserver();
         // Passes the range 8 to the text length, so the first 8 characters are outside the colour
@@ -206,7 +206,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
         return version;
     }
 
-    private void initView() {
+    private void initViews() {
         titleBar.setTitle("登录");
         //按屏幕宽高设置logo尺寸
         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -496,7 +496,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.c(this, "login");
+        MobclickAgent.onEvent(this, "login");
         checkAppVersion();
         // If a login already exists, this screen is left and the same follow-up steps as
         // onLoginSuccess run. No LoginEvent is posted and PerfectInformationActivity is not

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.lygj.R;
 import com.lygj.app.App;
 import com.lygj.base.BaseFragment;
-import com.lygj.utils.StatUtils;
-import com.lygj.utils.ToastUtil;
+import com.lygj.util.StatUtils;
+import com.lygj.util.ToastUtil;
 import com.lygj.widget.loading.LoadingLayout;
 import com.lygj.widget.recycler.BaseRecyclerAdapter;
 import com.lygj.widget.refresh.base.OnLoadMoreListener;
@@ -101,7 +101,7 @@ public class FilterLendFragment extends BaseFragment<FilterLendPresenter> implem
     }
 
     @Override
-    public void initEventAndData() {
+    public void initData() {
         initViews();
         initItemClickListener();
     }
@@ -234,7 +234,7 @@ public class FilterLendFragment extends BaseFragment<FilterLendPresenter> implem
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    StatUtils.request(trackingUrl);
+                    StatUtils.report(trackingUrl);
                 }
             }).start();
         }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.lygj.R;
 import com.lygj.app.App;
-import com.lygj.utils.ToastUtil;
+import com.lygj.util.ToastUtil;
 import com.lygj.base.BaseFragment;
 import com.lygj.widget.loading.LoadingLayout;
 import com.lygj.widget.recycler.BaseRecyclerAdapter;

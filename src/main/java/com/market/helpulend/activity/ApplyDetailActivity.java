@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.lygj.R;
 import com.lygj.app.App;
-import com.lygj.utils.ToastUtil;
+import com.lygj.util.ToastUtil;
 import com.lygj.base.BaseActivity;
 import com.market.helpulend.adapter.ApplyDetailAdapter;
 import com.market.helpulend.bean.ApplyDetailBean;
@@ -49,17 +49,17 @@ public class ApplyDetailActivity extends BaseActivity<ApplyPresenter> implements
 
     @Override
     public void initPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
     public void initData() {
         initViews();
-        mPresenter.loadApplyDetail();
+        presenter.loadApplyDetail();
     }
 
     private void initViews() {
-        mTitleBar.setTitle("");
+        titleBar.setTitle("");
 
         // 初始化基本信息适配器
         rvBasicInfo.setLayoutManager(new LinearLayoutManager(this));
@@ -92,7 +92,7 @@ public class ApplyDetailActivity extends BaseActivity<ApplyPresenter> implements
 
     @Override
     public void onError(String err, String tag) {
-        if ( tag != null && tag.equals( mPresenter.getApplyDetail))
+        if ( tag != null && tag.equals( presenter.getApplyDetail))
             ToastUtil.show(err);
     }
 

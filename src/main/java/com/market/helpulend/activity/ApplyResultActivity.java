@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.lygj.R;
 import com.lygj.app.App;
-import com.lygj.utils.ClickUtils;
-import com.lygj.utils.ToastUtil;
+import com.lygj.util.ClickUtils;
+import com.lygj.util.ToastUtil;
 import com.lygj.base.BaseActivity;
 import com.lygj.widget.loading.LoadingLayout;
 import com.lygj.widget.recycler.BaseRecyclerAdapter;
@@ -55,7 +55,7 @@ public class ApplyResultActivity extends BaseActivity<ApplyPresenter> implements
 
     @Override
     public void initPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ApplyResultActivity extends BaseActivity<ApplyPresenter> implements
     }
 
     private void initViews() {
-        mTitleBar.setTitle("");
+        titleBar.setTitle("");
 
         // 初始化适配器
         mRvList.setLayoutManager(new GridLayoutManager(this, 5));
@@ -89,7 +89,7 @@ public class ApplyResultActivity extends BaseActivity<ApplyPresenter> implements
         /*set is loading*/
         mLoadingLayout.setStatus(4);
 
-        mPresenter.loadApplyResult();
+        presenter.loadApplyResult();
     }
 
 
@@ -110,7 +110,7 @@ public class ApplyResultActivity extends BaseActivity<ApplyPresenter> implements
 
     @Override
     public void onError(String err, String tag) {
-        if ( tag != null && tag.equals( mPresenter.getApplyResult)) {
+        if ( tag != null && tag.equals( presenter.getApplyResult)) {
             ToastUtil.show(err);
             showErrorState(err);
         }
@@ -130,7 +130,7 @@ public class ApplyResultActivity extends BaseActivity<ApplyPresenter> implements
             mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
-                    mPresenter.loadApplyResult();
+                    presenter.loadApplyResult();
                 }
             });
         }

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.lygj.R;
 import com.lygj.app.App;
-import com.lygj.utils.ToastUtil;
+import com.lygj.util.ToastUtil;
 import com.lygj.base.BaseActivity;
 import com.lygj.base.PermissionCallback;
 import com.lygj.events.ApplyEvent;
@@ -30,7 +30,7 @@ import com.market.helpulend.bean.ApplyBean;
 import com.market.helpulend.bean.CheckApplyBean;
 import com.market.helpulend.bean.HelpUIndexBean;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class LendApplyActivity extends BaseActivity<LendApplyPresenter> implemen
 
   @Override
   public void initPresenter() {
-    mPresenter.attachView(this);
+    presenter.attachView(this);
   }
 
   @Override
@@ -85,7 +85,7 @@ public class LendApplyActivity extends BaseActivity<LendApplyPresenter> implemen
    * 借款申请页RecyclerView
    */
   private void setupRecyclerViews() {
-    mTitleBar.setTitle("贷款申请");
+    titleBar.setTitle("贷款申请");
 
     mRvDate.setLayoutManager(new GridLayoutManager(this, 3));
     dateAdapter = new ApplyAdapter();
@@ -97,7 +97,7 @@ public class LendApplyActivity extends BaseActivity<LendApplyPresenter> implemen
     mRvUse.setAdapter(useAdapter);
 
     //借款申请信息
-    mPresenter.loadApplyInfo();
+    presenter.loadApplyInfo();
   }
 
 
@@ -209,7 +209,7 @@ public class LendApplyActivity extends BaseActivity<LendApplyPresenter> implemen
           if (checkApplyBean.getReapply_status() == 0) {
             // This sends the amount and the selections captured when Next was tapped. loanMoney
             // goes as a decimal string, so 3000 is sent as "3000".
-            mPresenter.submitApply(String.valueOf(loanMoney), selectedDate, selectedPurpose);
+            presenter.submitApply(String.valueOf(loanMoney), selectedDate, selectedPurpose);
 
           } else if (checkApplyBean.getReapply_status() == 1) {
             startActivity(new Intent(LendApplyActivity.this, ApplyResultActivity.class));
@@ -286,7 +286,7 @@ public class LendApplyActivity extends BaseActivity<LendApplyPresenter> implemen
   @Override
   public void onApplySuccess() {
     //发送申请成功事件
-    c.a().d(new ApplyEvent(this));
+    EventBus.getDefault().post(new ApplyEvent(this));
     // The result screen opens after the event is sent. This screen then finishes, so Back does not
     // return to the form.
     startActivity(new Intent(LendApplyActivity.this, ApplyResultActivity.class));

@@ -29,12 +29,12 @@ public class ApplyAdapter extends BaseRecyclerAdapter<ApplyAdapter.ViewHolder, A
   private int selectedPosition = -123;
 
   @Override
-  public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+  public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(mInflater.inflate(R.layout.list_item_radiobutton, parent, false));
   }
 
   @Override
-  public void onBindItemViewHolder(final ViewHolder holder, final int position) {
+  public void onBindHolder(final ViewHolder holder, final int position) {
 
     holder.radioButton.setText(mItem.getText());
     //选中标记

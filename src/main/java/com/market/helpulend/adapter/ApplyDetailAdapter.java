@@ -21,12 +21,12 @@ public class ApplyDetailAdapter extends BaseRecyclerAdapter<ApplyDetailAdapter.V
    * Each row is inflated with parent but not attached, leaving RecyclerView to add it.
    */
   @Override
-  public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+  public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(mInflater.inflate(R.layout.list_item_applydetail, parent, false));
   }
 
   @Override
-  public void onBindItemViewHolder(ViewHolder holder, int position) {
+  public void onBindHolder(ViewHolder holder, int position) {
     // Both texts are set on every bind, so recycled rows never keep another item's name or
     // description.
     holder.tvName.setText(mItem.getName());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lygj.R;
 import com.lygj.widget.recycler.BaseRecyclerAdapter;
 import com.market.helpulend.bean.ApplyResultBean;
@@ -20,20 +20,20 @@ import com.market.helpulend.bean.ApplyResultBean;
 public class ResultListAdapter extends BaseRecyclerAdapter<ResultListAdapter.ViewHolder, ApplyResultBean.ListBean> {
 
   @Override
-  public ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+  public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(mInflater.inflate(R.layout.list_item_result, parent, false));
   }
 
   @Override
-  public void onBindItemViewHolder(ViewHolder holder, int position) {
+  public void onBindHolder(ViewHolder holder, int position) {
     holder.tvName.setText(mItem.getLend_name());
     // The icon load runs on every bind, so a recycled row's image is replaced. The same
     // image_default drawable is passed to both d and j.
-    l.c(mContext)
-            .a(mItem.getLend_icon())
-            .d(R.drawable.image_default)
-            .j(R.drawable.image_default)
-            .a(holder.ivIcon);
+    Glide.with(mContext)
+            .load(mItem.getLend_icon())
+            .placeholder(R.drawable.image_default)
+            .error(R.drawable.image_default)
+            .into(holder.ivIcon);
   }
 
   static class ViewHolder extends RecyclerView.ViewHolder {

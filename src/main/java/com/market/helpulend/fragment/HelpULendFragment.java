@@ -87,8 +87,8 @@ public class HelpULendFragment extends BaseFragment<CheckApplyLoader> implements
     }
 
     private void initViews() {
-        mBanner.a(new GlideImageLoader());
-        mBanner.a(5000);
+        mBanner.setImageLoader(new GlideImageLoader());
+        mBanner.setDelayTime(5000);
         rvInfo.setLayoutManager(new LinearLayoutManager(mContext));
         rvInfo.setHasFixedSize(true);
         rvInfo.setNestedScrollingEnabled(false);
@@ -111,9 +111,9 @@ public class HelpULendFragment extends BaseFragment<CheckApplyLoader> implements
                 }
             }
         });
-        mBanner.a(new com.youth.banner.a.b() {
+        mBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // Position indexes bannerList because bannerImages is built in the same order.
                 // With the fallback images bannerList is null or empty, so taps do nothing.
                 if (bannerList != null && bannerList.size() > 0) {
@@ -154,12 +154,12 @@ public class HelpULendFragment extends BaseFragment<CheckApplyLoader> implements
             for (int i = 0; i < bannerList.size(); i++) {
                 bannerImages.add(bannerList.get(i).getImg());
             }
-            mBanner.c(bannerImages);
+            mBanner.update(bannerImages);
         } else {
             bannerImages.clear();
             bannerImages.add(R.mipmap.banner_first);
             bannerImages.add(R.mipmap.banner_second);
-            mBanner.c(bannerImages);
+            mBanner.update(bannerImages);
         }
 
         // Converted to text because setText(int) would read a bare int as a string resource id.
@@ -171,8 +171,8 @@ public class HelpULendFragment extends BaseFragment<CheckApplyLoader> implements
 
         infoList = indexBean.getInfolist();
         if (infoList != null) {
-            infoAdapter.clearData();
-            infoAdapter.addData(infoList);
+            infoAdapter.clear();
+            infoAdapter.addAll(infoList);
         }
     }
 
@@ -242,14 +242,14 @@ public class HelpULendFragment extends BaseFragment<CheckApplyLoader> implements
         super.onResume();
         // Paired with onPause, which stops what is started here.
         rollView.startRoll();
-        mBanner.b();
+        mBanner.startAutoPlay();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         rollView.stopRoll();
-        mBanner.c();
+        mBanner.stopAutoPlay();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lygj.R;
 import com.lygj.app.App;
 import com.lygj.util.ClickUtils;
@@ -65,7 +65,7 @@ public class PartnerInfoActivity extends BaseActivity<PartnerInfoPresenter> impl
 
     @Override
     public void initPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class PartnerInfoActivity extends BaseActivity<PartnerInfoPresenter> impl
     }
 
     private void initTitle() {
-        mTitleBar.setTitle("");
+        titleBar.setTitle("");
     }
 
 
@@ -90,18 +90,18 @@ public class PartnerInfoActivity extends BaseActivity<PartnerInfoPresenter> impl
             mLoadingLayout.setStatus(1);
             ToastUtil.show("获取信息失败");
         } else {
-            mRvLendlimits.setLayoutManager(new LinearLayoutManager(mContext));
+            mRvLendlimits.setLayoutManager(new LinearLayoutManager(context));
             mRvLendlimits.setNestedScrollingEnabled(false);
             limitsAdapter = new PartnerInfoAdapter();
             mRvLendlimits.setAdapter(limitsAdapter);
 
-            mRvLendDesc.setLayoutManager(new LinearLayoutManager(mContext));
+            mRvLendDesc.setLayoutManager(new LinearLayoutManager(context));
             mRvLendDesc.setNestedScrollingEnabled(false);
             lendDescAdapter = new PartnerInfoAdapter();
             mRvLendDesc.setAdapter(lendDescAdapter);
 
             mLoadingLayout.setStatus(4);
-            mPresenter.getPartnerInfo(pid);
+            presenter.getPartnerInfo(pid);
         }
     }
 
@@ -135,7 +135,7 @@ public class PartnerInfoActivity extends BaseActivity<PartnerInfoPresenter> impl
             @Override
             public void onReload(View view) {
                 // Retry reuses the pid read in loadPartnerInfo.
-                mPresenter.getPartnerInfo(pid);
+                presenter.getPartnerInfo(pid);
             }
         });
     }
@@ -146,8 +146,8 @@ public class PartnerInfoActivity extends BaseActivity<PartnerInfoPresenter> impl
         applyLimitList = partnerInfoBean.getApply_limits();
         productDescList = partnerInfoBean.getProduct_desc();
 
-        mTitleBar.setTitle(partnerInfoBean.getLend_name());
-        l.a(this).a(partnerInfoBean.getLend_icon()).d(R.drawable.image_default).j(R.drawable.image_default).a(ivIcon);
+        titleBar.setTitle(partnerInfoBean.getLend_name());
+        Glide.with(this).load(partnerInfoBean.getLend_icon()).placeholder(R.drawable.image_default).error(R.drawable.image_default).into(ivIcon);
 
         // For example, 120 shows "120人已经放款".
         tvLendnum.setText(partnerInfoBean.getLend_num() + "人已经放款");
@@ -161,12 +161,12 @@ public class PartnerInfoActivity extends BaseActivity<PartnerInfoPresenter> impl
         showSuccessRate();
 
         if (applyLimitList != null) {
-            limitsAdapter.clearData();
-            limitsAdapter.addData(applyLimitList);
+            limitsAdapter.clear();
+            limitsAdapter.addAll(applyLimitList);
         }
         if (productDescList != null) {
-            lendDescAdapter.clearData();
-            lendDescAdapter.addData(productDescList);
+            lendDescAdapter.clear();
+            lendDescAdapter.addAll(productDescList);
         }
 
         //上报信息统计
@@ -175,7 +175,7 @@ public class PartnerInfoActivity extends BaseActivity<PartnerInfoPresenter> impl
             uid = "" + App.getConfig().getUserInfo().getUid();
         }
         // Sent on every successful load, including loads after a retry.
-        mPresenter.reportStats(uid, pid, mPresenter.reportTag);
+        presenter.reportStats(uid, pid, presenter.reportTag);
 
         //申请按钮的显示隐藏，与点击事件的逻辑
         tvBtnApply.setVisibility(View.VISIBLE);

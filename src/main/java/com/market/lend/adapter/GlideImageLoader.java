@@ -3,7 +3,7 @@ package com.market.lend.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lygj.R;
 import com.youth.banner.loader.ImageLoader;
 
@@ -16,6 +16,6 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // path is passed through untouched, so it can be any type the banner was handed.
-        l.c(context).a(path).d(R.mipmap.banner_loading).j(R.mipmap.banner_error).a(imageView);
+        Glide.with(context).load(path).placeholder(R.mipmap.banner_loading).error(R.mipmap.banner_error).into(imageView);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.donkingliang.labels.LabelsView;
 import com.lygj.R;
 import com.lygj.widget.recycler.BaseRecyclerAdapter;
@@ -37,17 +37,17 @@ public class HomeLendAdapter extends BaseRecyclerAdapter<HomeLendAdapter.ViewHol
 
         // attachToRoot is false because RecyclerView adds the row itself; passing parent still
         // gives the row its layout params.
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.list_item_product, parent, false));
+        ViewHolder holder = new ViewHolder(mInflater.inflate(R.layout.list_item_product, parent, false));
         return holder;
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         // final so the click listener below can capture it.
-        final PartnersBean.ProductsBean product = getList().get(position);
+        final PartnersBean.ProductsBean product = getData().get(position);
 
         // The same drawable is given to both calls, so loading and failed logos look alike.
-        l.c(context).a(product.getLogo()).d(R.drawable.image_default).j(R.drawable.image_default).a(holder.ivLogo);
+        Glide.with(mContext).load(product.getLogo()).placeholder(R.drawable.image_default).error(R.drawable.image_default).into(holder.ivLogo);
 
         holder.tvName.setText(product.getName());
         holder.tvLimit.setText(product.getLimit());
@@ -65,11 +65,11 @@ public class HomeLendAdapter extends BaseRecyclerAdapter<HomeLendAdapter.ViewHol
             @Override
             public void onClick(View v) {
                 String url = product.getUrl();
-                Intent start = new Intent(context, WebViewActivity.class);
+                Intent start = new Intent(mContext, WebViewActivity.class);
                 // The target screen reads the address from the "url" extra, so the key must match
                 // there.
                 start.putExtra("url", url);
-                context.startActivity(start);
+                mContext.startActivity(start);
             }
         });
 

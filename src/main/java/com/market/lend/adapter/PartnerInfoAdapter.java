@@ -25,7 +25,7 @@ public class PartnerInfoAdapter extends BaseRecyclerAdapter<PartnerInfoAdapter.V
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
-        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.list_item_partenterinfo, parent, false));
+        ViewHolder holder = new ViewHolder(mInflater.inflate(R.layout.list_item_partenterinfo, parent, false));
         return holder;
     }
 
@@ -33,8 +33,8 @@ public class PartnerInfoAdapter extends BaseRecyclerAdapter<PartnerInfoAdapter.V
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Removes every plain space, e.g. "Max amount" becomes "Maxamount"; a null title or
         // content throws here.
-        String title = item.getTitle().replaceAll(" ", "");
-        String content = item.getContent().replaceAll(" ", "");
+        String title = mItem.getTitle().replaceAll(" ", "");
+        String content = mItem.getContent().replaceAll(" ", "");
 
         // A space and a fullwidth colon are appended after stripping, so they stay: "Rate" shows
         // as "Rate ：".

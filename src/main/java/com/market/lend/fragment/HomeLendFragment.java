@@ -146,8 +146,8 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
         mRefresh.setOnRefreshListener(this);
 
         // ②轮播图
-        banner.a(new GlideImageLoader());
-        banner.a(5000);
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setDelayTime(5000);
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         int height = dm.heightPixels;
@@ -173,9 +173,9 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
 
     private void bindListeners() {
         // ① 轮播图
-        banner.a(new com.youth.banner.a.b() {
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // banners comes from the latest response, so when it is empty, whatever images are
                 // shown ignore clicks; otherwise position indexes banners directly.
                 if (banners != null && banners.size() > 0) {
@@ -211,7 +211,7 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
                     reportStat();
                 } else {
                     if (needLogin) {
-                        if (App.getConfig().isLoggedIn()) {
+                        if (App.getConfig().isLogin()) {
                             Intent intent = new Intent(mActivity, WebViewActivity.class);
                             intent.putExtra("url", pendingUrl);
                             startActivity(intent);
@@ -340,7 +340,7 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
     @Override
     public void onError(String msg, String errorCode) {
 
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
 
         // Only a failure on page 1 replaces the content with the error state; the toast shows
         // either way. Reload repeats the request with the current page and pageSize.
@@ -382,14 +382,14 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
             }
             if (temp.size() != 0) {
                 bannerImages = temp;
-                banner.c(bannerImages);
+                banner.update(bannerImages);
             }
 
 
         } else if (bannerImages.size() == 0) {
             bannerImages.add(R.mipmap.banner_first);
             bannerImages.add(R.mipmap.banner_second);
-            banner.c(bannerImages);
+            banner.update(bannerImages);
         }
 
         productAdapter.setData(bean.getProducts());
@@ -451,7 +451,7 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
     public void onResume() {
         super.onResume();
         //开始滚动
-        banner.b();
+        banner.startAutoPlay();
 
         // isStarted turns false once the 6 runs finish, so each resume plays the animation again.
         if (!floatAnimator.isStarted()) {
@@ -463,7 +463,7 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
             // Cleared before the login check, so a cancelled login does not open the product on
             // some later resume.
             pendingLogin = false;
-            if (App.getConfig().isLoggedIn()) {
+            if (App.getConfig().isLogin()) {
                 if (pendingUrl != null) {
                     Intent intent = new Intent(mActivity, WebViewActivity.class);
                     intent.putExtra("url", pendingUrl);
@@ -484,7 +484,7 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
     public void onPause() {
         super.onPause();
         //结束滚动
-        banner.c();
+        banner.stopAutoPlay();
         if (floatAnimator.isStarted()) {
             floatAnimator.end();
         }

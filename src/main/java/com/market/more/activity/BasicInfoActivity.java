@@ -110,7 +110,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
 
     @Override
     public void initPresenter() {
-        mPresenter.attachView(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -123,14 +123,14 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
         // getBasicInfo is also called again from the picker clicks and from the retry listener,
         // but only this first call sets the layout status.
         mLoadingLayout.setStatus(4);
-        mPresenter.getBasicInfo();
+        presenter.getBasicInfo();
     }
 
     /**
      * 初始化titleBar
      */
     private void initTitleBar() {
-        mTitleBar.setTitle(true, new View.OnClickListener() {
+        titleBar.setTitle(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -143,7 +143,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
      * arrived.
      */
     private void initSaveButton() {
-        mTitleBar.setRightButton("保存", new View.OnClickListener() {
+        titleBar.setRightButton("保存", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (validateInput()) {
@@ -161,23 +161,23 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
         // filled and something must have been edited.
         boolean validated = false;
         if (PhoneUtil.isEmpty(mEtCardName)) {
-            ToastUtil.showToast("请输入真实姓名");
+            ToastUtil.show("请输入真实姓名");
         } else if (PhoneUtil.isEmpty(mEtCardNumber)) {
-            ToastUtil.showToast("请输入身份证号");
+            ToastUtil.show("请输入身份证号");
         } else if (PhoneUtil.isEmpty(mEtPhoneNumber)) {
-            ToastUtil.showToast("请输入手机号码");
+            ToastUtil.show("请输入手机号码");
         } else if (PhoneUtil.isEmpty(mTvHomeArea.getText().toString())) {
-            ToastUtil.showToast("请选择居住地址");
+            ToastUtil.show("请选择居住地址");
         } else if (PhoneUtil.isEmpty(mEtDetailAddress)) {
-            ToastUtil.showToast("请输入详细街道信息");
+            ToastUtil.show("请输入详细街道信息");
         } else if (PhoneUtil.isEmpty(mTvDegree.getText().toString())) {
-            ToastUtil.showToast("请选择学历");
+            ToastUtil.show("请选择学历");
         } else if (PhoneUtil.isEmpty(mTvMarriage.getText().toString())) {
-            ToastUtil.showToast("请选择婚姻状况");
+            ToastUtil.show("请选择婚姻状况");
         } else if (PhoneUtil.isEmpty(mTvLivedType.getText().toString())) {
-            ToastUtil.showToast("请选择户籍类型");
+            ToastUtil.show("请选择户籍类型");
         } else if (!edited) {
-            ToastUtil.showToast("请修改后再保存！");
+            ToastUtil.show("请修改后再保存！");
         } else {
             validated = true;
         }
@@ -197,25 +197,25 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
         // invalid ID.
         try {
             if (!ValidateUtils.isIdCard(cardNumber)) {
-                ToastUtil.showToast("身份证格式有误！");
+                ToastUtil.show("身份证格式有误！");
                 return;
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            ToastUtil.showToast("身份证格式有误！");
+            ToastUtil.show("身份证格式有误！");
             return;
         }
-        if (!ValidateUtils.isMobile(phoneNumber)) {
-            ToastUtil.showToast("手机号格式有误！");
+        if (!PhoneUtil.isPhoneNumber(phoneNumber)) {
+            ToastUtil.show("手机号格式有误！");
             return;
         }
         // The three ids come from the server or from a picker. If any is still empty, nothing is
         // sent. region is set only after a map pick, so it is null when the address was not
         // changed.
         if (TextUtils.isEmpty(cardName) || TextUtils.isEmpty(cardNumber) || TextUtils.isEmpty(phoneNumber) || TextUtils.isEmpty(detailAddress) || TextUtils.isEmpty(degreeId) || TextUtils.isEmpty(marriageId) || TextUtils.isEmpty(livedTypeId)) {
-            ToastUtil.showToast("信息获取失败");
+            ToastUtil.show("信息获取失败");
         } else {
-            mPresenter.saveBasicInfo(cardName, cardNumber, phoneNumber, homeArea, detailAddress, region, degreeId, marriageId, livedTypeId);
+            presenter.saveBasicInfo(cardName, cardNumber, phoneNumber, homeArea, detailAddress, region, degreeId, marriageId, livedTypeId);
         }
     }
 
@@ -266,7 +266,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
 
     @Override
     public void onSaveSuccess() {
-        ToastUtil.showToast("保存成功");
+        ToastUtil.show("保存成功");
         finish();
     }
 
@@ -329,21 +329,21 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
                 if (degreeList != null) {
                     showPicker(TYPE_DEGREE, degreeList, mTvDegree, degreeIndex);
                 } else {
-                    mPresenter.getBasicInfo();
+                    presenter.getBasicInfo();
                 }
                 break;
             case R.id.layout_choose_marriage:
                 if (marriageList != null) {
                     showPicker(TYPE_MARRIAGE, marriageList, mTvMarriage, marriageIndex);
                 } else {
-                    mPresenter.getBasicInfo();
+                    presenter.getBasicInfo();
                 }
                 break;
             case R.id.layout_choose_lived_type:
                 if (livedTypeList != null) {
                     showPicker(TYPE_LIVED_TYPE, livedTypeList, mTvLivedType, livedTypeIndex);
                 } else {
-                    mPresenter.getBasicInfo();
+                    presenter.getBasicInfo();
                 }
                 break;
         }
@@ -395,7 +395,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
 
     @Override
     public void onError(String msg, String code) {
-        ToastUtil.showToast(msg);
+        ToastUtil.show(msg);
         // Only the error code "getbasicInfo" switches the loading layout to an error state with
         // retry. Other errors are only toasted. The exact network message picks the status.
         if (null != code) {
@@ -408,7 +408,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
                 mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
-                        mPresenter.getBasicInfo();
+                        presenter.getBasicInfo();
                     }
                 });
             }
@@ -440,7 +440,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
             new AlertFragmentDialog
                     .Builder(this)
                     .setContent("是否要保存修改？")
-                    .setCancelText("取消")
+                    .setNegativeText("取消")
                     .setCancelListener(new AlertFragmentDialog.CancelListener() {
                         @Override
                         public void onCancel() {//取消
@@ -455,7 +455,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
                                 submitInfo();
                             }
                         }
-                    }).show();
+                    }).build();
         }else {
             super.onBackPressed();
         }

@@ -25,12 +25,13 @@ import com.lygj.R;
 import com.lygj.app.App;
 import com.lygj.base.BaseActivity;
 import com.lygj.config.AppConfig;
+import com.lygj.util.ClickUtils;
 import com.lygj.util.CommonUtil;
 import com.lygj.util.HttpUtil;
-import com.lygj.util.LogUtil;
+import com.lygj.util.LogUtils;
 import com.lygj.util.SpUtil;
 import com.lygj.util.ToastUtil;
-import com.lygj.util.ValidateUtil;
+import com.lygj.util.ValidateUtils;
 import com.market.more.contract.BasicsInfoContract;
 import com.market.more.presenter.BasicsInfoPresenter;
 
@@ -121,7 +122,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
         BufferedReader br = null;
         try {
             URL url = new URL(new StringBuilder(String.valueOf("\n")).append(this.userDataUrl).append(AppConfig.deviceId).append("&mobilePhone=").append(SpUtil.getString("username")).toString());
-            LogUtil.debug("BasicsInfoActivity类URL---" + url.toString());
+            LogUtils.log("BasicsInfoActivity类URL---" + url.toString());
             is = ((HttpURLConnection) url.openConnection()).getInputStream();
             isReader = new InputStreamReader(is, "UTF-8");
             br = new BufferedReader(isReader);
@@ -180,15 +181,15 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     void parseUserInfo(String result) {
         try {
             JSONObject json = new JSONObject(result);
-            LogUtil.debug("BasicsInfoActivity类初始化数据：   " + json.toString());
-            if (json.l("code").equals("200")) {
-                JSONObject data = json.j("data");
+            LogUtils.log("BasicsInfoActivity类初始化数据：   " + json.toString());
+            if (json.getString("code").equals("200")) {
+                JSONObject data = json.getJSONObject("data");
                 EditText realName = (EditText) findViewById(R.id.realname);
-                realName.setText(data.l("realname"));
+                realName.setText(data.getString("realname"));
                 EditText idNumber = (EditText) findViewById(R.id.id_number);
-                idNumber.setText(data.l("idNumber"));
+                idNumber.setText(data.getString("idNumber"));
                 // When realnameStatus is "1", the name and ID fields are locked against editing.
-                if (data.l("realnameStatus").equals("1")) {
+                if (data.getString("realnameStatus").equals("1")) {
                     realName.setEnabled(false);
                     realName.setTextColor(R.color.alertdialog_line);
                     idNumber.setEnabled(false);
@@ -231,7 +232,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     String getOptionLabel(String[] options, JSONObject data, String key) {
         try {
             for (int i = 0; i < options.length; i++) {
-                if (i + 1 == data.h(key)) {
+                if (i + 1 == data.getInt(key)) {
                     return options[i];
                 }
             }
@@ -268,7 +269,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     public void onClick(View view) {
         // Repeated taps arriving too quickly are dropped here. realname and id_number reach this
         // method but fall through to the default branch.
-        if (!CommonUtil.isFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             TextView tv;
             switch (view.getId()) {
                 case R.id.accumulation_fund:
@@ -338,14 +339,14 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
             ToastUtil.show("姓名格式错误！");
             return;
         }
-        if (!ValidateUtil.isValidName(realName)) {
+        if (!ValidateUtils.isValidName(realName)) {
             ToastUtil.show("姓名格式错误！");
             return;
         }
         String idNumber = ((EditText) findViewById(R.id.id_number)).getText().toString();
         // An exception from the ID validator is only logged, and the save then continues.
         try {
-            if (!ValidateUtil.isValidIdCard(idNumber)) {
+            if (!ValidateUtils.isIdCard(idNumber)) {
                 ToastUtil.show("身份证输入有误！");
                 return;
             }
@@ -385,9 +386,9 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
                     String str = null;
                     result[0] = HttpUtil.postJson(BasicsInfoActivity.this.updateUserDataUrl, jsonObject, false);
                     if (result[0] != null) {
-                        LogUtil.debug(result[0].toString());
+                        LogUtils.log(result[0].toString());
                         try {
-                            str = result[0].l("code");
+                            str = result[0].getString("code");
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("Errer105", e.getMessage());
@@ -400,7 +401,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
                             BasicsInfoActivity.this.finish();
                         } else {
                             try {
-                                ToastUtil.show(new StringBuilder(String.valueOf("保存失败！")).append(result[0].l("mes")).toString());
+                                ToastUtil.show(new StringBuilder(String.valueOf("保存失败！")).append(result[0].getString("mes")).toString());
                                 BasicsInfoActivity.this.progressDialog.dismiss();
                             } catch (Exception e2) {
                                 e2.printStackTrace();
@@ -500,8 +501,8 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     }
 
     @Override
-    public void initToolbar() {
-        this.titleBar.setUp(true, new View.OnClickListener() {
+    public void initView() {
+        this.titleBar.setTitle(true, new View.OnClickListener() {
             public void onClick(View view) {
                 BasicsInfoActivity.this.finish();
             }

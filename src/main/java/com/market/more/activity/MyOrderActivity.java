@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import com.lygj.R;
-import com.lygj.constant.ApiConstants;
+import com.lygj.config.AppConfig;
 import com.lygj.util.ClickUtils;
 import com.lygj.util.LogUtils;
 import com.lygj.util.SpUtil;
@@ -34,8 +34,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.f;
-import org.json.h;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Lists the user's orders, fetched on a background thread, with tab buttons that filter the rows
@@ -106,8 +106,8 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
      */
     private void fetchOrders() {
         try {
-            URL url = new URL(ordersUrl + ApiConstants.deviceId +  "&mobilePhone="
-                    + SpUtil.get("username"));
+            URL url = new URL(ordersUrl + AppConfig.deviceId +  "&mobilePhone="
+                    + SpUtil.getString("username"));
             LogUtils.log("MyOrderActivity类URL-------" + url.toString());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
@@ -136,29 +136,29 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
      */
     void parseOrders(String jsonString) {
         try {
-            h jsonObject = new h(jsonString);
-            f array = jsonObject
-                    .i("data");
+            JSONObject jsonObject = new JSONObject(jsonString);
+            JSONArray array = jsonObject
+                    .getJSONArray("data");
             // A code other than "200" returns before any row is built and before refreshTabs,
             // leaving the loading text showing "加载失败".
-            if (!jsonObject.l(
+            if (!jsonObject.getString(
                     "code").equals("200")) {
                 ToastUtil.show("网络异常！");
                 loadTextView.setText("加载失败");
                 return;
             }
 
-            for (int i = 0; i < array.a(); i++) {
-                h jobj = array.j(i);// 遍历JSONArray
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject jobj = array.getJSONObject(i);// 遍历JSONArray
 
                 // Inflated without a parent; it gets layout params when added to orderListLayout.
                 currentItemView = View.inflate(this, R.layout.activity_order_item, null);
-                ((TextView)currentItemView.findViewById(R.id.apply_limit)).setText(jobj.l("moneyAmount"));
-                ((TextView)currentItemView.findViewById(R.id.paid_debt)).setText(jobj.l("payAmount"));
-                ((TextView)currentItemView.findViewById(R.id.interest)).setText(jobj.l("interest"));
-                ((TextView)currentItemView.findViewById(R.id.deadline)).setText(jobj.l("term"));
+                ((TextView)currentItemView.findViewById(R.id.apply_limit)).setText(jobj.getString("moneyAmount"));
+                ((TextView)currentItemView.findViewById(R.id.paid_debt)).setText(jobj.getString("payAmount"));
+                ((TextView)currentItemView.findViewById(R.id.interest)).setText(jobj.getString("interest"));
+                ((TextView)currentItemView.findViewById(R.id.deadline)).setText(jobj.getString("term"));
                 TextView statusTextView = (TextView)currentItemView.findViewById(R.id.show_result);
-                switch (jobj.l("orderStatus")) {
+                switch (jobj.getString("orderStatus")) {
                     case "10":
                         statusText = "审核中";
                         statusTextView.setText(statusText);
@@ -271,8 +271,8 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
     }
 
     @Override
-    public void initTitleBar() {
-        titleBar.setup(true, new View.OnClickListener() {
+    public void initView() {
+        titleBar.setTitle(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyOrderActivity.this.finish();

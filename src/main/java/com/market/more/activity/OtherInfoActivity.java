@@ -89,7 +89,7 @@ public class OtherInfoActivity extends BaseActivity<OtherInfoPresenter> implemen
     }
 
     private void initTitleBar() {
-        titleBar.initTitle(true, new View.OnClickListener() {
+        titleBar.setTitle(true, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -342,9 +342,9 @@ public class OtherInfoActivity extends BaseActivity<OtherInfoPresenter> implemen
                 }
                 // Retry repeats the initial request, and a later success goes through onInfoLoaded
                 // again.
-                mLoadingLayout.setOnRetryListener(new LoadingLayout.OnRetryListener() {
+                mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                     @Override
-                    public void onRetry(View v) {
+                    public void onReload(View v) {
                         presenter.getOtherInfo();
                     }
                 });
@@ -359,7 +359,7 @@ public class OtherInfoActivity extends BaseActivity<OtherInfoPresenter> implemen
         if (edited) {
             new AlertFragmentDialog.Builder(this)
                     .setContent("是否要保存修改？")
-                    .setLeftButtonText("取消")
+                    .setNegativeText("取消")
                     .setCancelListener(new AlertFragmentDialog.CancelListener() {
                         @Override
                         public void onCancel() {
@@ -367,7 +367,7 @@ public class OtherInfoActivity extends BaseActivity<OtherInfoPresenter> implemen
                             finish();
                         }
                     })
-                    .setRightButtonText("保存")
+                    .setConfirmText("保存")
                     .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {

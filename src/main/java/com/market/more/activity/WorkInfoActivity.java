@@ -130,7 +130,7 @@ public class WorkInfoActivity extends BaseActivity<WorkInfoPresenter> implements
      * are loaded.
      */
     private void setupSaveButton() {
-        titleBar.setRightText("保存", new View.OnClickListener() {
+        titleBar.setRightButton("保存", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(validateInput()) {
@@ -145,7 +145,7 @@ public class WorkInfoActivity extends BaseActivity<WorkInfoPresenter> implements
      * so a missing field is reported before "modify first".
      */
     private boolean validateInput() {
-        if(PhoneUtil.isTextEmpty(mEtCompanyName)) {
+        if(PhoneUtil.isEmpty(mEtCompanyName)) {
             ToastUtil.show("请输入单位名称");
             return false;
         }
@@ -371,15 +371,15 @@ public class WorkInfoActivity extends BaseActivity<WorkInfoPresenter> implements
         // screen closes only in onSaveSuccess.
         if(edited) {
             new AlertFragmentDialog.Builder(this)
-                    .setMessage("是否要保存修改？")
-                    .setNegativeButton("取消")
+                    .setContent("是否要保存修改？")
+                    .setNegativeText("取消")
                     .setCancelListener(new AlertFragmentDialog.CancelListener() {
                         @Override
                         public void onCancel() {
                             finish();
                         }
                     })
-                    .setPositiveButton("保存")
+                    .setConfirmText("保存")
                     .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -388,7 +388,7 @@ public class WorkInfoActivity extends BaseActivity<WorkInfoPresenter> implements
                             }
                         }
                     })
-                    .show();
+                    .build();
         } else {
             super.onBackPressed();
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lygj.R;
 import com.lygj.widget.recycler.BaseRecyclerAdapter;
 import com.market.helpulend.bean.HelpUIndexBean;
@@ -31,7 +31,7 @@ public class InfoAdapter extends BaseRecyclerAdapter<InfoAdapter.ViewHolder, Hel
     @Override
     public void onBindHolder(ViewHolder holder, int position) {
 
-        l.c(mContext).a(mItem.getInfo_icon()).d(R.drawable.image_default).j(R.drawable.image_default).a(holder.ivIcon);
+        Glide.with(mContext).load(mItem.getInfo_icon()).placeholder(R.drawable.image_default).error(R.drawable.image_default).into(holder.ivIcon);
         // TextView shows null as empty text, so a missing name or description leaves the row blank
         // and does not throw.
         holder.tvName.setText(mItem.getInfo_name());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lygj.R;
 import com.lygj.widget.recycler.BaseRecyclerAdapter;
 import com.market.more.bean.PersonalInfoBean;
@@ -42,7 +42,7 @@ public class MustInfoAdapter extends BaseRecyclerAdapter<MustInfoAdapter.ViewHol
 
     @Override
     public void onBindHolder(ViewHolder holder, int position) {
-        l.c(mContext).a(mItem.getLogo()).d(R.drawable.image_default).j(R.drawable.image_default).a(holder.mIvAuthentication);
+        Glide.with(mContext).load(mItem.getLogo()).placeholder(R.drawable.image_default).error(R.drawable.image_default).into(holder.mIvAuthentication);
         holder.mTvTitle.setText(mItem.getTitle());
         holder.mTvStatus.setText(mItem.getText());
         // Status 1 shows red. Any other value, including 0 or unknown codes, uses tv_no_compete.

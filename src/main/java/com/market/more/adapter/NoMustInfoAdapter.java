@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.lygj.R;
 import com.lygj.widget.recycler.BaseRecyclerAdapter;
 import com.market.more.bean.PersonalInfoBean;
@@ -41,7 +41,7 @@ public class NoMustInfoAdapter extends BaseRecyclerAdapter<NoMustInfoAdapter.Vie
     public void onBindHolder(ViewHolder holder, int position) {
         // Images use the constructor context here, not mContext, so a null context passed in fails
         // on the first bind.
-        l.c(context).a(mItem.getLogo()).d(R.drawable.image_default).j(R.drawable.image_default).a(holder.mIvAuthentication);
+        Glide.with(context).load(mItem.getLogo()).placeholder(R.drawable.image_default).error(R.drawable.image_default).into(holder.mIvAuthentication);
         holder.mTvTitle.setText(mItem.getTitle());
         holder.mTvInfo.setText(mItem.getDesc());
         holder.mTvStatus.setText(mItem.getText());

@@ -291,7 +291,7 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
         // bind_card must be "0" or "1". Any other value, null included, falls through to the
         // generic error toast.
         if ("0".equals(requirementStatusBean.getBind_card())) {
-            new AlertFragmentDialog.Builder(mActivity).setContent("未绑定银行卡").setCancelable(true).setLeftText("取消").setRightText("前往绑卡")
+            new AlertFragmentDialog.Builder(mActivity).setContent("未绑定银行卡").setCancelable(true).setNegativeText("取消").setConfirmText("前往绑卡")
                     .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -302,7 +302,7 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
             // Any check_paypwd value other than "0", null included, is treated as a password
             // already set.
             if ("0".equals(requirementStatusBean.getCheck_paypwd())) {
-                new AlertFragmentDialog.Builder(mActivity).setContent("未设置交易密码").setCancelable(true).setLeftText("取消").setRightText("前往设置")
+                new AlertFragmentDialog.Builder(mActivity).setContent("未设置交易密码").setCancelable(true).setNegativeText("取消").setConfirmText("前往设置")
                         .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
@@ -313,7 +313,7 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
                 // Any certification value other than "0" is treated as paid and goes straight to
                 // the information screen.
                 if ("0".equals(requirementStatusBean.getCertification())) {
-                    new AlertFragmentDialog.Builder(mActivity).setContent("认证信用需要支付少许费用").setCancelable(true).setLeftText("取消").setRightText("前往支付")
+                    new AlertFragmentDialog.Builder(mActivity).setContent("认证信用需要支付少许费用").setCancelable(true).setNegativeText("取消").setConfirmText("前往支付")
                             .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -331,13 +331,13 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
                 }
             }
         } else {
-            ToastUtil.showError("未知错误,请稍后再试");
+            ToastUtil.show("未知错误,请稍后再试");
         }
     }
 
     @Override
     public void showErrorToast(String message) {
-        ToastUtil.showError(message);
+        ToastUtil.show(message);
     }
 
 
@@ -349,7 +349,7 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
         }
 
         // For any status, data reloads only while logged in.
-        if (App.getConfig().isLoggedIn())
+        if (App.getConfig().isLogin())
             mPresenter.loadData();
     }
 

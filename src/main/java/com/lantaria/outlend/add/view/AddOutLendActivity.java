@@ -111,7 +111,7 @@ public class AddOutLendActivity extends BaseActivity<AddOutLendPresenter> implem
     }
 
     @Override
-    public void attachPresenter() {
+    public void initPresenter() {
         presenter.attachView(this);
     }
 
@@ -340,39 +340,39 @@ public class AddOutLendActivity extends BaseActivity<AddOutLendPresenter> implem
     public void checkRequirementStatus(final RequirementStatusBean requirementStatus) {
         if ("0".equals(requirementStatus.getBind_card())) {
             new AlertFragmentDialog.Builder(context)
-                    .setMessage("未绑定银行卡")
+                    .setContent("未绑定银行卡")
                     .setCancelable(true)
                     .setNegativeText("取消")
-                    .setPositiveText("前往绑卡")
+                    .setConfirmText("前往绑卡")
                     .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             startActivity(new Intent(context, BindBankActivity.class));
                         }
                     })
-                    .show();
+                    .build();
         } else if ("1".equals(requirementStatus.getBind_card())) {
             // Only "0" blocks here; any other value, including null, counts as set.
             if ("0".equals(requirementStatus.getCheck_paypwd())) {
                 new AlertFragmentDialog.Builder(context)
-                        .setMessage("未设置交易密码")
+                        .setContent("未设置交易密码")
                         .setCancelable(true)
                         .setNegativeText("取消")
-                        .setPositiveText("前往设置")
+                        .setConfirmText("前往设置")
                         .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 startActivity(new Intent(context, SetTradePwdActivity.class));
                             }
                         })
-                        .show();
+                        .build();
             } else {
                 if ("0".equals(requirementStatus.getCertification())) {
                     new AlertFragmentDialog.Builder(context)
-                            .setMessage("发布出借需要先完成信用认证,信用认证需要支付少许费用")
+                            .setContent("发布出借需要先完成信用认证,信用认证需要支付少许费用")
                             .setCancelable(true)
                             .setNegativeText("取消")
-                            .setPositiveText("前往支付")
+                            .setConfirmText("前往支付")
                             .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -381,13 +381,13 @@ public class AddOutLendActivity extends BaseActivity<AddOutLendPresenter> implem
                                     startActivity(intent);
                                 }
                             })
-                            .show();
+                            .build();
                 } else if ("1".equals(requirementStatus.getCertification())) {
                     new AlertFragmentDialog.Builder(context)
-                            .setMessage("发布出借需要完成信用认证")
+                            .setContent("发布出借需要完成信用认证")
                             .setCancelable(true)
                             .setNegativeText("取消")
-                            .setPositiveText("前往认证")
+                            .setConfirmText("前往认证")
                             .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
@@ -396,7 +396,7 @@ public class AddOutLendActivity extends BaseActivity<AddOutLendPresenter> implem
                                     startActivity(information);
                                 }
                             })
-                            .show();
+                            .build();
                 } else {
                     // Reached only when certification is neither "0" nor "1", which includes null.
                     presenter.addOutLend(moneyId, repaymentId, dateId, rateId, mustInfoIds, extraInfo);

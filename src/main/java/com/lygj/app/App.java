@@ -1,0 +1,52 @@
+package com.lygj.app;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.provider.Settings;
+
+import com.lygj.config.AppConfig;
+
+/**
+ * The Application: holds the app context, the configuration and the one loading dialog.
+ */
+public class App extends Application {
+
+    private static App instance;
+    private static AppConfig config;
+    private static ProgressDialog loadingDialog;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppConfig.deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        config = new AppConfig();
+    }
+
+    public static AppConfig getConfig() {
+        return config;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    /**
+     * Shows the loading dialog with a text over the given screen, replacing one already shown.
+     */
+    public static void loadingContent(Context context, String msg) {
+        hideLoading();
+        loadingDialog = new ProgressDialog(context);
+        loadingDialog.setMessage(msg);
+        loadingDialog.setCancelable(false);
+        loadingDialog.show();
+    }
+
+    public static void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        loadingDialog = null;
+    }
+}
