@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 
 /**
  * Click debounce and opening links outside the app.
@@ -11,13 +12,13 @@ import android.net.Uri;
 public class ClickUtils {
 
     private static final long MIN_CLICK_INTERVAL = 500;
-    private static long lastClickTime;
+    private static long lastClickTime = -MIN_CLICK_INTERVAL;
 
     /**
      * True when this click comes within 500 ms of the last one that was let through.
      */
     public static boolean isFastClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         if (now - lastClickTime < MIN_CLICK_INTERVAL) {
             return true;
         }
