@@ -18,7 +18,9 @@ public final class MainApi {
                 String latest = v.get("latest").getAsString();
                 String have = r.param("versionName");
                 Map<String, String> data = new LinkedHashMap<>();
-                data.put("status", have == null || compareVersions(have, latest) < 0 ? "1" : "0");
+                // Asked with a version name: "1" when it is older than the latest. Asked without one
+                // (MainActivity's check): the update switch kept in the state.
+                data.put("status", have == null ? v.get("status").getAsString() : compareVersions(have, latest) < 0 ? "1" : "0");
                 data.put("url", v.get("url").getAsString());
                 return data;
             }

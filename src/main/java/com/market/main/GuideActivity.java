@@ -126,10 +126,9 @@ public class GuideActivity extends BaseActivity {
     boolean swipeToLeave = false;
 
     /**
-     * With no entries there are no pages and no dots, and the "last page" index checked above is
-     * -1.
+     * One page and one dot per image.
      */
-    int[] guideImages = {};
+    int[] guideImages = {R.mipmap.icon_splash1, R.mipmap.icon_splash2, R.mipmap.icon_splash3, R.mipmap.icon_splash4};
 
     class GuidePagerAdapter extends PagerAdapter {
         List<View> pageViews = new ArrayList<>();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import com.lygj.R;
 import com.lygj.app.App;
 import com.lygj.util.ClickUtils;
+import com.lygj.util.HttpUtil;
 import com.lygj.util.LogUtils;
 import com.lygj.util.PhoneUtil;
 import com.lygj.util.SpUtil;
@@ -107,7 +108,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    HttpGet get = new HttpGet(versionUrl);
+                    HttpGet get = new HttpGet(HttpUtil.url(versionUrl));
                     HttpClient client = new DefaultHttpClient();
                     HttpResponse response = client.execute(get);
                     if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -213,6 +214,7 @@ public class MainActivity extends BaseActivity {
         // onCheckedChanged again.
         mGroup.setOnCheckedChangeListener(null);
         ((RadioButton) findViewById(checkedButtonId)).setChecked(true);
+        mGroup.setOnCheckedChangeListener(checkedListener);
         String fakePhone = SpUtil.getString("username");
         LogUtils.log(fakePhone);
         // The saved username is passed masked as "tag" and raw as "phone", but only when it looks
@@ -247,8 +249,8 @@ public class MainActivity extends BaseActivity {
                 }
                 EventBus.getDefault().post(new StatusEvent2(index));
             } else if (index == 1) {
-                switchFragment(FragmentStatus.HomeHelpULend);
                 ((RadioButton) findViewById(getTabButtonId(FragmentStatus.HomeHelpULend))).setChecked(true);
+                switchFragment(FragmentStatus.HomeHelpULend);
                 EventBus.getDefault().post(new StatusEvent2(index));
             }
 
@@ -360,9 +362,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void initData() {
+        EventBus.getDefault().register(this);
+        mGroup.setOnCheckedChangeListener(checkedListener);
+        mGroup.check(R.id.rb_homelend);
     }
 }

@@ -1,0 +1,106 @@
+package com.lygj;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a user would: the stub server runs and the app is pointed at it, the launcher
+ * activity is created through App, and the texts the first screen shows are printed top to bottom.
+ * Run with: mvn -q test -Dtest=AppStart
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        StubServer server = StubServer.start();
+        try {
+            Activity activity = launch();
+            System.out.println("== " + activity.getClass().getName() + " against " + server.url());
+            for (String text : visibleTexts(activity.getWindow().getDecorView())) {
+                System.out.println(text);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Creates the launcher activity, then lets the app's network work finish and the main thread catch up.
+     */
+    static Activity launch() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+        settle();
+        return activity;
+    }
+
+    /**
+     * Runs the main looper until the app's worker threads have answered.
+     */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The texts of the shown text views, ordered by their place on the screen.
+     */
+    static List<String> visibleTexts(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        final int[] a = new int[2];
+        final int[] b = new int[2];
+        Collections.sort(views, new Comparator<TextView>() {
+            @Override
+            public int compare(TextView x, TextView y) {
+                x.getLocationOnScreen(a);
+                y.getLocationOnScreen(b);
+                return a[1] != b[1] ? Integer.compare(a[1], b[1]) : Integer.compare(a[0], b[0]);
+            }
+        });
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views) {
+            texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<TextView> out) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
