@@ -161,7 +161,7 @@ public class FilterLendFragment extends BaseFragment<FilterLendPresenter> implem
                 dropDownMenu.setTabText(position == 0 ? selectedTabTexts[0] : firstColumnItems[position]);
                 dropDownMenu.closeMenu();
                 firstFilterId = "" + position;
-                reloadList();
+                onRefresh();
             }
         });
 
@@ -172,7 +172,7 @@ public class FilterLendFragment extends BaseFragment<FilterLendPresenter> implem
                 dropDownMenu.setTabText(position == 0 ? selectedTabTexts[1] : secondColumnItems[position]);
                 dropDownMenu.closeMenu();
                 secondFilterId = "" + position;
-                reloadList();
+                onRefresh();
             }
         });
 
@@ -344,7 +344,7 @@ public class FilterLendFragment extends BaseFragment<FilterLendPresenter> implem
     }
 
     @Override
-    public void reloadList() {
+    public void onRefresh() {
         if(floatAnimator.isStarted()){
             floatAnimator.end();
         }
