@@ -94,6 +94,7 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
         statusBean.setLogout_apply(0);
         statusBean.setUpload_img(0);
         showStatus(statusBean);
+        presenter.loadStatus(bookId);
 
         mImageReceipt.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -258,6 +258,7 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
             return;
         }
         rollView.setContent(indexBean.getRolls());
+        rollView.startRoll();
     }
 
     @Override
@@ -269,6 +270,7 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
     public void onResume() {
         super.onResume();
         banner.startAutoPlay();
+        animator.start();
         // Rolling restarts only for more than one item, so a single item stays still. onPause
         // stops it again.
         if (rollView.getContent() != null && rollView.getContent().size() > 1) {
