@@ -42,6 +42,7 @@ public class StubServer {
         MainApi.register(this);
         HelpApi.register(this);
         HomeApi.register(this);
+        IouApi.register(this);
     }
 
     /** Starts on a free loopback port with the state from stubs/data.json and sets -Dlygj.server to its URL. */
