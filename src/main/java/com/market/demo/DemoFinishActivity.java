@@ -29,13 +29,13 @@ public class DemoFinishActivity extends AppCompatActivity {
                 if (DemoMainActivity.dcFlag==null)
                 {
                     DemoMainActivity.reapplyLater = true;
-                    DemoMainActivity.isAuditRejected = false;
+                    DemoMainActivity.auditRejected = false;
                 } else {
                     if (DemoMainActivity.dcFlag.equals("1")) {
-                        DemoMainActivity.isAuditRejected = true;
+                        DemoMainActivity.auditRejected = true;
                     } else {
                         DemoMainActivity.reapplyLater = true;
-                        DemoMainActivity.isAuditRejected = false;
+                        DemoMainActivity.auditRejected = false;
                     }
                 }
                 Intent intent = new Intent();

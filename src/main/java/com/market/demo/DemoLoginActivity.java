@@ -73,7 +73,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
         switch (view.getId()) {
             case R.id.tv_sendverification:
                 if (isPhoneValid()) {
-                    smsPresenter.getVerificationCode(phone, "login_sms_verification");
+                    smsPresenter.requestSmsCode(phone, "login_sms_verification");
                 }
                 break;
             case R.id.tv_login:
@@ -194,20 +194,19 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
     };
 
     @Override
-    public void loginSuccess(UserInfoBean data) {
+    public void onLoginSuccess(UserInfoBean data) {
         EventBus.getDefault().post(new LoginEvent(getApplicationContext(), data));
         finish();
         // MainActivity.instance must be set at this point, otherwise this call throws.
         MainActivity.instance.openDemo();
     }
 
-    @Override
     public void getCaptchaSuccess(CaptchaUrlBean data) {
 
     }
 
     @Override
-    public void getCaptchaFail(String errorCode, int num) {
+    public void onLoginError(String errorCode, int num) {
 
     }
 
@@ -217,17 +216,17 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
     }
 
     @Override
-    public void stopLoading() {
+    public void hideLoading() {
         App.hideLoading();
     }
 
     @Override
-    public void showErrorMsg(String message, String type) {
+    public void showToast(String message, String type) {
         ToastUtil.show(message);
     }
 
     @Override
-    public void sendSmsSuccess(CaptchaUrlBean data) {
+    public void onCaptchaSent(CaptchaUrlBean data) {
         ToastUtil.show("验证码已发送");
         setCountdownActive(true);
     }
