@@ -43,6 +43,7 @@ public class StubServer {
         HelpApi.register(this);
         HomeApi.register(this);
         IouApi.register(this);
+        AccountApi.register(this);
     }
 
     /** Starts on a free loopback port with the state from stubs/data.json and sets -Dlygj.server to its URL. */

@@ -2,10 +2,12 @@ package com.lygj.config;
 
 import android.content.pm.ApplicationInfo;
 
+import com.google.gson.Gson;
 import com.lygj.app.App;
 import com.lygj.constant.ApiConstants;
 import com.lygj.util.HttpUtil;
 import com.lygj.util.SpUtil;
+import com.market.account.bean.UserInfoBean;
 
 /**
  * The app's configuration and login state; the state lives in SharedPreferences, so it survives a
@@ -15,6 +17,7 @@ public class AppConfig {
 
     private static final String KEY_LOGIN = "isLogin";
     private static final String KEY_SERVER = "server";
+    private static final String KEY_USER = "userInfo";
 
     public static String deviceId;
 
@@ -57,5 +60,17 @@ public class AppConfig {
     public void setServer(String server) {
         SpUtil.putString(KEY_SERVER, server);
         System.setProperty(HttpUtil.SERVER_SETTING, server);
+    }
+
+    /**
+     * The logged-in user, kept across restarts; null when none is kept.
+     */
+    public UserInfoBean getUserInfo() {
+        String json = SpUtil.getString(KEY_USER);
+        return json == null ? null : new Gson().fromJson(json, UserInfoBean.class);
+    }
+
+    public void setUserInfo(UserInfoBean user) {
+        SpUtil.putString(KEY_USER, new Gson().toJson(user));
     }
 }
