@@ -40,6 +40,7 @@ public class StubServer {
         this.state = state;
         // Every area of the backend registers its routes here.
         MainApi.register(this);
+        MoreApi.register(this);
     }
 
     /** Starts on a free loopback port with the state from stubs/data.json and sets -Dlygj.server to its URL. */

@@ -121,7 +121,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
         InputStreamReader isReader = null;
         BufferedReader br = null;
         try {
-            URL url = new URL(new StringBuilder(String.valueOf("\n")).append(this.userDataUrl).append(AppConfig.deviceId).append("&mobilePhone=").append(SpUtil.getString("username")).toString());
+            URL url = new URL(HttpUtil.url(new StringBuilder(String.valueOf("\n")).append(this.userDataUrl).append(AppConfig.deviceId).append("&mobilePhone=").append(SpUtil.getString("username")).toString()));
             LogUtils.log("BasicsInfoActivity类URL---" + url.toString());
             is = ((HttpURLConnection) url.openConnection()).getInputStream();
             isReader = new InputStreamReader(is, "UTF-8");

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.lygj.R;
 import com.lygj.config.AppConfig;
 import com.lygj.util.ClickUtils;
+import com.lygj.util.HttpUtil;
 import com.lygj.util.LogUtils;
 import com.lygj.util.SpUtil;
 import com.lygj.util.ToastUtil;
@@ -106,7 +107,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
      */
     private void fetchOrders() {
         try {
-            URL url = new URL(ordersUrl + AppConfig.deviceId +  "&mobilePhone="
+            URL url = new URL(HttpUtil.url(ordersUrl) + AppConfig.deviceId +  "&mobilePhone="
                     + SpUtil.getString("username"));
             LogUtils.log("MyOrderActivity类URL-------" + url.toString());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();

@@ -233,6 +233,7 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Drops the shared reference so getInstance does not return a fragment whose view is gone.
         instance = null;
     }

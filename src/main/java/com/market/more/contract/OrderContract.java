@@ -1,0 +1,16 @@
+package com.market.more.contract;
+
+public interface OrderContract {
+
+    interface View2 {
+        void showLoading();
+
+        void hideLoading();
+
+        void showToast(String msg);
+
+        void showMessage(String title, String message);
+
+        void onNetworkError();
+    }
+}

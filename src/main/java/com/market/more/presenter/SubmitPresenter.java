@@ -1,0 +1,39 @@
+package com.market.more.presenter;
+
+import com.lygj.base.BasePresenter;
+import com.market.more.contract.MoreContract;
+
+import java.util.Map;
+
+/**
+ * The one-form requests: feedback, trade password, password change.
+ */
+public class SubmitPresenter extends BasePresenter<MoreContract.SubmitView> {
+
+    /** id: the IOU or loan the feedback is about, or null. */
+    public void sendFeedback(String id, String content) {
+        submit("more/feedback", MorePresenter.userParams("id", id, "content", content));
+    }
+
+    public void setTradePwd(String password) {
+        submit("more/setTradePwd", MorePresenter.userParams("password", password));
+    }
+
+    public void updatePwd(String oldPwd, String newPwd) {
+        submit("more/updatePwd", MorePresenter.userParams("oldPwd", oldPwd, "newPwd", newPwd));
+    }
+
+    private void submit(String path, Map<String, String> params) {
+        request(path, params, null, new Callback<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                mView.onSubmitSuccess();
+            }
+
+            @Override
+            public void onError(String msg, String code) {
+                mView.showErrorToast(msg);
+            }
+        });
+    }
+}
