@@ -44,6 +44,7 @@ public class StubServer {
         HomeApi.register(this);
         IouApi.register(this);
         AccountApi.register(this);
+        MoreApi.register(this);
     }
 
     /** Starts on a free loopback port with the state from stubs/data.json and sets -Dlygj.server to its URL. */
