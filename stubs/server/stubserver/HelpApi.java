@@ -150,12 +150,13 @@ public final class HelpApi {
         return applies.getAsJsonObject(phone);
     }
 
-    /** users.<phone>.<key> when it is an object, else null. */
+    /** The information the user saved on one of MORE's screens (basicInfo, workInfo or otherInfo), or null. */
     static JsonObject userSection(StubServer s, String phone, String key) {
-        JsonElement users = s.state().get("users");
-        JsonElement user = users != null && users.isJsonObject() ? users.getAsJsonObject().get(phone) : null;
-        JsonElement section = user != null && user.isJsonObject() ? user.getAsJsonObject().get(key) : null;
-        return section != null && section.isJsonObject() ? section.getAsJsonObject() : null;
+        JsonObject profile = MoreApi.profile(s, phone), section = new JsonObject();
+        for (String f : key.equals("basicInfo") ? MoreApi.BASIC : key.equals("workInfo") ? MoreApi.WORK : MoreApi.OTHER) {
+            if (profile.has(f)) section.add(f, profile.get(f));
+        }
+        return section.size() == 0 ? null : section;
     }
 
     /** The text of the option with this id. */

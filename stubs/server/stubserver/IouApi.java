@@ -88,13 +88,13 @@ public final class IouApi {
         s.on(API + "lend/template", r -> iou.get("template"));
         s.on(API + "lend/requirements", r -> {
             String phone = r.required("phone");
-            JsonObject user = user(s, phone);
+            JsonObject profile = MoreApi.profile(s, phone);
             Map<String, String> req = new LinkedHashMap<>();
             req.put("bind_card", iou.getAsJsonObject("cards").has(phone) ? "1" : "0");
-            req.put("check_paypwd", user != null && user.has("tradePassword") ? "1" : "0");
+            req.put("check_paypwd", profile.has("tradePwd") ? "1" : "0");
             // "0": the certification fee is unpaid, "1": paid but the basic information is
             // missing, "2": certified.
-            req.put("certification", user != null && user.has("basicInfo") ? "2"
+            req.put("certification", MoreApi.mustDone(s, profile) ? "2"
                     : iou.getAsJsonObject("certPaid").has(phone) ? "1" : "0");
             req.put("pay_url", HOST + API + "certPay?phone=" + phone);
             return req;
@@ -216,11 +216,6 @@ public final class IouApi {
         if (!paper.get("status").getAsString().equals(from)) throw new ApiError("400", "借条状态已变更,请刷新");
         paper.addProperty("status", to);
         return null;
-    }
-
-    private static JsonObject user(StubServer s, String phone) {
-        JsonObject users = s.state().getAsJsonObject("users");
-        return users == null ? null : users.getAsJsonObject(phone);
     }
 
     private static String option(JsonObject template, String list, String id) {

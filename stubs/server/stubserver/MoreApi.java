@@ -40,14 +40,13 @@ public final class MoreApi {
             data.put("item", item);
             return data;
         });
-        // bind_card reads users.<phone>.bankCard, which the bank-card binding sets; certification "1": the
-        // required information is incomplete, "2": complete (the fee, "0", is not modelled).
+        // bind_card: the card the bank-card binding keeps (iou.cards); certification "1": the required
+        // information is incomplete, "2": complete (the fee, "0", is not modelled).
         s.on("/api/more/requirementStatus", r -> {
             String phone = r.required("phone");
-            JsonObject user = user(s, phone);
             JsonObject p = profile(s, phone);
             Map<String, String> data = new LinkedHashMap<>();
-            data.put("bind_card", user != null && user.has("bankCard") ? "1" : "0");
+            data.put("bind_card", s.state().getAsJsonObject("iou").getAsJsonObject("cards").has(phone) ? "1" : "0");
             data.put("check_paypwd", p.has("tradePwd") ? "1" : "0");
             data.put("certification", mustDone(s, p) ? "2" : "1");
             data.put("pay_url", "");
@@ -174,7 +173,7 @@ public final class MoreApi {
     }
 
     /** The user's record of this area, created on first use. */
-    private static JsonObject profile(StubServer s, String phone) {
+    static JsonObject profile(StubServer s, String phone) {
         JsonObject profiles = more(s).getAsJsonObject("profiles");
         if (!profiles.has(phone)) profiles.add(phone, new JsonObject());
         return profiles.getAsJsonObject(phone);
@@ -184,17 +183,17 @@ public final class MoreApi {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static boolean verified(JsonObject p) {
+    static boolean verified(JsonObject p) {
         return !str(p, "name").isEmpty() && !str(p, "idcard").isEmpty();
     }
 
     /** Whether the information item of this type has been saved. */
-    private static boolean infoDone(JsonObject p, String type) {
+    static boolean infoDone(JsonObject p, String type) {
         return p.has(type.equals("basic") ? "degrees" : type.equals("basics") ? "salaryRange" : type.equals("work") ? "companyname" : "shebaostate");
     }
 
     /** Whether every required item has been saved. */
-    private static boolean mustDone(StubServer s, JsonObject p) {
+    static boolean mustDone(StubServer s, JsonObject p) {
         for (JsonElement e : more(s).getAsJsonArray("infoItems")) {
             JsonObject item = e.getAsJsonObject();
             if (item.get("must").getAsBoolean() && !infoDone(p, item.get("type").getAsString())) return false;

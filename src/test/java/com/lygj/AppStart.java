@@ -2,7 +2,6 @@ package com.lygj;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a user would: the stub server runs and the app is pointed at it, the launcher
- * activity is created through App, and the texts the first screen shows are printed top to bottom.
+ * activity is created through App, and the texts the first screen shows are printed top to bottom
+ * (those below the fold of a scrolling screen included).
  * Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class AppStart {
     }
 
     private static void collect(View view, List<TextView> out) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        if (!view.isShown()) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
