@@ -3,8 +3,6 @@ package com.market.main;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -63,10 +61,8 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame()) {
-                    failed = true;
-                }
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                failed = true;
             }
 
             @Override
