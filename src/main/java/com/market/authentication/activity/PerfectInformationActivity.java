@@ -2,10 +2,12 @@ package com.market.authentication.activity;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.lygj.R;
 import com.lygj.base.BaseActivity;
 import com.lygj.util.ToastUtil;
+import com.lygj.widget.recycler.BaseRecyclerAdapter;
 import com.market.more.activity.BasicInfoActivity;
 import com.market.more.activity.BasicsInfoActivity;
 import com.market.more.activity.OtherInfoActivity;
@@ -39,8 +41,18 @@ public class PerfectInformationActivity extends BaseActivity<InfoPresenter> impl
         titleBar.setTitle("完善信息");
         mustAdapter = new MustInfoAdapter(this);
         noMustAdapter = new NoMustInfoAdapter(this);
-        mustAdapter.setOnItemClickListener((v, position) -> open(mustAdapter.getData().get(position).getType()));
-        noMustAdapter.setOnItemClickListener((v, position) -> open(noMustAdapter.getData().get(position).getType()));
+        mustAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                open(mustAdapter.getData().get(position).getType());
+            }
+        });
+        noMustAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                open(noMustAdapter.getData().get(position).getType());
+            }
+        });
         list(R.id.rv_must).setAdapter(mustAdapter);
         list(R.id.rv_no_must).setAdapter(noMustAdapter);
     }

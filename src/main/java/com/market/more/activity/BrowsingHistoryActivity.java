@@ -14,7 +14,6 @@ import com.market.main.WebViewActivity;
 import com.market.more.bean.HistoryBean;
 import com.market.more.contract.MoreContract;
 import com.market.more.presenter.HistoryPresenter;
-
 import java.util.List;
 
 /**
@@ -48,7 +47,12 @@ public class BrowsingHistoryActivity extends BaseActivity<HistoryPresenter> impl
                     .into((ImageView) item.findViewById(R.id.iv_logo));
             ((TextView) item.findViewById(R.id.tv_name)).setText(bean.getName());
             ((TextView) item.findViewById(R.id.tv_count)).setText("浏览" + bean.getCount() + "次");
-            item.setOnClickListener(v -> startActivity(new Intent(this, WebViewActivity.class).putExtra("url", bean.getUrl())));
+            item.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(BrowsingHistoryActivity.this, WebViewActivity.class).putExtra("url", bean.getUrl()));
+                }
+            });
             historyList.addView(item);
         }
     }

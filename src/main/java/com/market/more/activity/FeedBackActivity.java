@@ -2,6 +2,7 @@ package com.market.more.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lygj.R;
@@ -37,11 +38,14 @@ public class FeedBackActivity extends BaseActivity<SubmitPresenter> implements M
     public void initView() {
         titleBar.setTitle("意见反馈");
         etFeedback = (EditText) findViewById(R.id.et_feedback);
-        findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            if (PhoneUtil.isEmpty(etFeedback)) {
-                ToastUtil.show("请输入反馈内容");
-            } else {
-                presenter.sendFeedback(getIntent().getStringExtra(KEY_ID), etFeedback.getText().toString().trim());
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (PhoneUtil.isEmpty(etFeedback)) {
+                    ToastUtil.show("请输入反馈内容");
+                } else {
+                    presenter.sendFeedback(getIntent().getStringExtra(KEY_ID), etFeedback.getText().toString().trim());
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.market.more.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.amap.api.services.core.PoiItem;
@@ -24,18 +25,21 @@ public class GDMapActivity extends BaseActivity {
     @Override
     public void initView() {
         titleBar.setTitle("选择地址");
-        titleBar.setRightButton("确定", v -> {
-            String[] values = new String[FIELDS.length];
-            for (int i = 0; i < FIELDS.length; i++) {
-                EditText field = (EditText) findViewById(FIELDS[i]);
-                if (PhoneUtil.isEmpty(field)) {
-                    ToastUtil.show("请填写完整地址");
-                    return;
+        titleBar.setRightButton("确定", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String[] values = new String[FIELDS.length];
+                for (int i = 0; i < FIELDS.length; i++) {
+                    EditText field = (EditText) findViewById(FIELDS[i]);
+                    if (PhoneUtil.isEmpty(field)) {
+                        ToastUtil.show("请填写完整地址");
+                        return;
+                    }
+                    values[i] = field.getText().toString().trim();
                 }
-                values[i] = field.getText().toString().trim();
+                setResult(RESULT_OK, new Intent().putExtra("result", new PoiItem(values[0], values[1], values[2], values[3], values[4])));
+                finish();
             }
-            setResult(RESULT_OK, new Intent().putExtra("result", new PoiItem(values[0], values[1], values[2], values[3], values[4])));
-            finish();
         });
     }
 }

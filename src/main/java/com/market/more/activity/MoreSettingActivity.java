@@ -1,5 +1,6 @@
 package com.market.more.activity;
 
+import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
 import com.lygj.R;
 import com.lygj.app.App;
 import com.lygj.base.BaseActivity;
@@ -104,13 +104,16 @@ public class MoreSettingActivity extends BaseActivity<SubmitPresenter> implement
         form.addView(oldPwd);
         form.addView(newPwd);
         new AlertDialog.Builder(this).setTitle("修改登录密码").setView(form).setNegativeButton("取消", null)
-                .setPositiveButton("确定", (dialog, which) -> {
-                    if (PhoneUtil.isEmpty(oldPwd)) {
-                        ToastUtil.show("请输入原密码");
-                    } else if (!ValidateUtils.isValidPassword(newPwd.getText().toString())) {
-                        ToastUtil.show("新密码须为6-16位字母、数字或下划线");
-                    } else {
-                        presenter.updatePwd(oldPwd.getText().toString(), newPwd.getText().toString());
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (PhoneUtil.isEmpty(oldPwd)) {
+                            ToastUtil.show("请输入原密码");
+                        } else if (!ValidateUtils.isValidPassword(newPwd.getText().toString())) {
+                            ToastUtil.show("新密码须为6-16位字母、数字或下划线");
+                        } else {
+                            presenter.updatePwd(oldPwd.getText().toString(), newPwd.getText().toString());
+                        }
                     }
                 }).show();
     }

@@ -1,5 +1,6 @@
 package com.market.more.activity;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.lygj.R;
@@ -28,14 +29,17 @@ public class SetTradePwdActivity extends BaseActivity<SubmitPresenter> implement
         titleBar.setTitle("设置交易密码");
         final EditText pwd = (EditText) findViewById(R.id.et_trade_pwd);
         final EditText confirm = (EditText) findViewById(R.id.et_trade_pwd_confirm);
-        findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            String password = pwd.getText().toString();
-            if (!password.matches("\\d{6}")) {
-                ToastUtil.show("请输入6位数字交易密码");
-            } else if (!password.equals(confirm.getText().toString())) {
-                ToastUtil.show("两次输入的密码不一致");
-            } else {
-                presenter.setTradePwd(password);
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String password = pwd.getText().toString();
+                if (!password.matches("\\d{6}")) {
+                    ToastUtil.show("请输入6位数字交易密码");
+                } else if (!password.equals(confirm.getText().toString())) {
+                    ToastUtil.show("两次输入的密码不一致");
+                } else {
+                    presenter.setTradePwd(password);
+                }
             }
         });
     }
