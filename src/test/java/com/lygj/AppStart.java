@@ -65,8 +65,8 @@ public class AppStart {
      * Runs the main looper until the app's worker threads have answered.
      */
     static void settle() throws InterruptedException {
-        // done when nothing has come to the main thread for 250 ms (the stub server answers in a few)
-        for (int quiet = 0, i = 0; quiet < 5 && i < 100; i++) {
+        // done when nothing has come to the main thread for 400 ms (the stub server answers in a few)
+        for (int quiet = 0, i = 0; quiet < 8 && i < 100; i++) {
             Thread.sleep(50);
             if (shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;

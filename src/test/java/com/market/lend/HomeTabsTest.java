@@ -80,9 +80,10 @@ public class HomeTabsTest extends AppTest {
         idle();
     }
 
-    private static void tapItem(AdapterView<?> list, int position) {
+    /** A tap, and the statistics report it starts (a person's next tap comes later). */
+    private static void tapItem(AdapterView<?> list, int position) throws InterruptedException {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        idle();
+        settle();
     }
 
     private View home(int id) {
