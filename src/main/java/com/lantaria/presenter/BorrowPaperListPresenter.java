@@ -9,7 +9,7 @@ public class BorrowPaperListPresenter extends BasePresenter<BorrowPaperListView>
     /** The user's IOUs of one status ("1" to "4"). */
     public void loadPapers(String status) {
         mView.showLoading("加载中...");
-        request("iou/papers", UserParams.of("status", status), BorrowPaperListBean.class, new Callback<BorrowPaperListBean>() {
+        request("iou/papers", userParams("status", status), BorrowPaperListBean.class, new Callback<BorrowPaperListBean>() {
             @Override
             public void onSuccess(BorrowPaperListBean data) {
                 mView.hideLoading();
@@ -52,7 +52,7 @@ public class BorrowPaperListPresenter extends BasePresenter<BorrowPaperListView>
     }
 
     private void act(String path, String paperId, final Runnable onDone) {
-        request(path, UserParams.of("id", paperId), null, new Callback<Object>() {
+        request(path, userParams("id", paperId), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 onDone.run();

@@ -15,7 +15,7 @@ public class DestroyBorrowPaperPresenter extends BasePresenter<DestroyBorrowPape
 
     /** Whether a repayment receipt was uploaded and the destruction applied for. */
     public void loadStatus(String bookId) {
-        request("iou/paper/status", UserParams.of("id", bookId), BorrowPaperStatusBean.class, new Callback<BorrowPaperStatusBean>() {
+        request("iou/paper/status", userParams("id", bookId), BorrowPaperStatusBean.class, new Callback<BorrowPaperStatusBean>() {
             @Override
             public void onSuccess(BorrowPaperStatusBean data) {
                 mView.showStatus(data);
@@ -30,7 +30,7 @@ public class DestroyBorrowPaperPresenter extends BasePresenter<DestroyBorrowPape
 
     public void applyDestroy(String bookId) {
         mView.showLoading("提交中...");
-        request("iou/paper/destroy", UserParams.of("id", bookId), null, new Callback<Object>() {
+        request("iou/paper/destroy", userParams("id", bookId), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 mView.hideLoading();
@@ -62,7 +62,7 @@ public class DestroyBorrowPaperPresenter extends BasePresenter<DestroyBorrowPape
             return;
         }
         mView.showLoading("上传中...");
-        request("iou/paper/upload", UserParams.of("id", bookId, "image", image), null, new Callback<Object>() {
+        request("iou/paper/upload", userParams("id", bookId, "image", image), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 mView.hideLoading();

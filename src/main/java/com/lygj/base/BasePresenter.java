@@ -6,11 +6,13 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.lygj.constant.ApiConstants;
 import com.lygj.util.HttpUtil;
+import com.lygj.util.SpUtil;
 
 import org.json.JSONObject;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -36,6 +38,18 @@ public class BasePresenter<V> {
 
     public void detachView() {
         mView = null;
+    }
+
+    /**
+     * The logged-in user's phone as "phone", plus the given name/value pairs.
+     */
+    protected static Map<String, String> userParams(String... pairs) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", SpUtil.getString("username"));
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            params.put(pairs[i], pairs[i + 1]);
+        }
+        return params;
     }
 
     public interface Callback<T> {

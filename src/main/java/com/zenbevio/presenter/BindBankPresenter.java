@@ -1,7 +1,6 @@
 package com.zenbevio.presenter;
 
 import com.lantaria.bean.BindCardInfoBean;
-import com.lantaria.presenter.UserParams;
 import com.lygj.base.BasePresenter;
 import com.zenbevio.bean.BindBankBean;
 import com.zenbevio.bean.GetUserInfoBean;
@@ -16,7 +15,7 @@ public class BindBankPresenter extends BasePresenter<BindBankView> {
     /** The card bound now, if any. */
     public void init() {
         mView.showLoading("加载中...");
-        request("iou/bank/info", UserParams.of(), BindCardInfoBean.class, new Callback<BindCardInfoBean>() {
+        request("iou/bank/info", userParams(), BindCardInfoBean.class, new Callback<BindCardInfoBean>() {
             @Override
             public void onSuccess(BindCardInfoBean data) {
                 mView.hideLoading();
@@ -33,7 +32,7 @@ public class BindBankPresenter extends BasePresenter<BindBankView> {
 
     public void requestBindCard(String bankCardNo, GetUserInfoBean user) {
         mView.showLoading("提交中...");
-        request("iou/bank/request", UserParams.of("bankNo", bankCardNo, "name", user.getUserName(), "idNo", user.getCardNo()),
+        request("iou/bank/request", userParams("bankNo", bankCardNo, "name", user.getUserName(), "idNo", user.getCardNo()),
                 BindBankBean.class, new Callback<BindBankBean>() {
                     @Override
                     public void onSuccess(BindBankBean data) {
@@ -51,7 +50,7 @@ public class BindBankPresenter extends BasePresenter<BindBankView> {
 
     /** Records the card once the payment service has bound it (payResult is its answer). */
     public void submitBind(String bankCardNo, String payResult, String name, String idNo) {
-        request("iou/bank/bind", UserParams.of("bankNo", bankCardNo, "payResult", payResult, "name", name, "idNo", idNo),
+        request("iou/bank/bind", userParams("bankNo", bankCardNo, "payResult", payResult, "name", name, "idNo", idNo),
                 null, new Callback<Object>() {
                     @Override
                     public void onSuccess(Object data) {
@@ -67,7 +66,7 @@ public class BindBankPresenter extends BasePresenter<BindBankView> {
 
     /** Reports a failed or pending payment answer to the server. */
     public void reportError(String content) {
-        request("iou/bank/error", UserParams.of("content", content), null, new Callback<Object>() {
+        request("iou/bank/error", userParams("content", content), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
             }

@@ -2,7 +2,6 @@ package com.lantaria.asklend.presenter;
 
 import com.lantaria.asklend.bean.MyAskListBean;
 import com.lantaria.asklend.contract.AskLendContract.AskLendView;
-import com.lantaria.presenter.UserParams;
 import com.lygj.base.BasePresenter;
 
 public class AskLendPresenter extends BasePresenter<AskLendView> {
@@ -10,7 +9,7 @@ public class AskLendPresenter extends BasePresenter<AskLendView> {
     /** The user's borrow requests. */
     public void loadList() {
         mView.showLoading("加载中...");
-        request("iou/asks", UserParams.of(), MyAskListBean.class, new Callback<MyAskListBean>() {
+        request("iou/asks", userParams(), MyAskListBean.class, new Callback<MyAskListBean>() {
             @Override
             public void onSuccess(MyAskListBean data) {
                 mView.hideLoading();
@@ -27,7 +26,7 @@ public class AskLendPresenter extends BasePresenter<AskLendView> {
 
     /** Confirms that the money lent on this request arrived. */
     public void confirmLoan(String loanID) {
-        request("iou/ask/confirm", UserParams.of("id", loanID), null, new Callback<Object>() {
+        request("iou/ask/confirm", userParams("id", loanID), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 mView.onOperateSuccess();

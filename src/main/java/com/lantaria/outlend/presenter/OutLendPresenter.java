@@ -2,7 +2,6 @@ package com.lantaria.outlend.presenter;
 
 import com.lantaria.outlend.bean.MyOutListBean;
 import com.lantaria.outlend.contract.OutLendContract.OutLendView;
-import com.lantaria.presenter.UserParams;
 import com.lygj.base.BasePresenter;
 
 public class OutLendPresenter extends BasePresenter<OutLendView> {
@@ -10,7 +9,7 @@ public class OutLendPresenter extends BasePresenter<OutLendView> {
     /** The user's published lends. */
     public void loadOutList() {
         mView.showLoading("加载中...");
-        request("iou/lends", UserParams.of(), MyOutListBean.class, new Callback<MyOutListBean>() {
+        request("iou/lends", userParams(), MyOutListBean.class, new Callback<MyOutListBean>() {
             @Override
             public void onSuccess(MyOutListBean data) {
                 mView.hideLoading();

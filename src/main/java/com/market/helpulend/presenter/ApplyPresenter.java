@@ -1,13 +1,9 @@
 package com.market.helpulend.presenter;
 
 import com.lygj.base.BasePresenter;
-import com.lygj.util.SpUtil;
 import com.market.helpulend.bean.ApplyDetailBean;
 import com.market.helpulend.bean.ApplyResultBean;
 import com.market.helpulend.contract.view.ApplyView;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Loads the user's application result and its detail; errors carry the tag of their call.
@@ -19,7 +15,7 @@ public class ApplyPresenter extends BasePresenter<ApplyView> {
 
     public void loadApplyResult() {
         mView.showLoading("加载中...");
-        request("helpu/applyresult", phone(), ApplyResultBean.class, new Callback<ApplyResultBean>() {
+        request("helpu/applyresult", userParams(), ApplyResultBean.class, new Callback<ApplyResultBean>() {
             @Override
             public void onSuccess(ApplyResultBean data) {
                 mView.hideLoading();
@@ -36,7 +32,7 @@ public class ApplyPresenter extends BasePresenter<ApplyView> {
 
     public void loadApplyDetail() {
         mView.showLoading("加载中...");
-        request("helpu/applydetail", phone(), ApplyDetailBean.class, new Callback<ApplyDetailBean>() {
+        request("helpu/applydetail", userParams(), ApplyDetailBean.class, new Callback<ApplyDetailBean>() {
             @Override
             public void onSuccess(ApplyDetailBean data) {
                 mView.hideLoading();
@@ -49,11 +45,5 @@ public class ApplyPresenter extends BasePresenter<ApplyView> {
                 mView.onError(msg, getApplyDetail);
             }
         });
-    }
-
-    private Map<String, String> phone() {
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", SpUtil.getString("username"));
-        return params;
     }
 }

@@ -1,7 +1,6 @@
 package com.market.helpulend.presenter;
 
 import com.lygj.base.BasePresenter;
-import com.lygj.util.SpUtil;
 import com.market.helpulend.bean.CheckApplyBean;
 import com.market.helpulend.bean.HelpUIndexBean;
 import com.market.helpulend.contract.HelpULendContract;
@@ -65,9 +64,7 @@ public class CheckApplyLoader extends BasePresenter<HelpULendContract.CheckApply
 
     public void checkApply() {
         mView.showLoading("请稍候...");
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", SpUtil.getString("username"));
-        request("helpu/checkapply", params, CheckApplyBean.class, new Callback<CheckApplyBean>() {
+        request("helpu/checkapply", userParams(), CheckApplyBean.class, new Callback<CheckApplyBean>() {
             @Override
             public void onSuccess(CheckApplyBean data) {
                 mView.hideLoading();

@@ -1,7 +1,6 @@
 package com.market.helpulend.presenter;
 
 import com.lygj.base.BasePresenter;
-import com.lygj.util.SpUtil;
 import com.market.helpulend.bean.ApplyBean;
 import com.market.helpulend.contract.view.LendApplyView;
 
@@ -32,12 +31,7 @@ public class LendApplyPresenter extends BasePresenter<LendApplyView> {
 
     public void submitApply(String money, String dateId, String useId) {
         mView.showLoading("正在提交...");
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", SpUtil.getString("username"));
-        params.put("money", money);
-        params.put("date", dateId);
-        params.put("use", useId);
-        request("helpu/apply", params, null, new Callback<Object>() {
+        request("helpu/apply", userParams("money", money, "date", dateId, "use", useId), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 mView.hideLoading();

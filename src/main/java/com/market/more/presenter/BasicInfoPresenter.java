@@ -11,7 +11,7 @@ public class BasicInfoPresenter extends BasePresenter<BasicInfoContract.View> {
 
     public void getBasicInfo() {
         mView.showLoading("加载中...");
-        request("more/basicInfo", MorePresenter.userParams(), BasicInfoBean.class, new Callback<BasicInfoBean>() {
+        request("more/basicInfo", userParams(), BasicInfoBean.class, new Callback<BasicInfoBean>() {
             @Override
             public void onSuccess(BasicInfoBean data) {
                 mView.hideLoading();
@@ -32,7 +32,7 @@ public class BasicInfoPresenter extends BasePresenter<BasicInfoContract.View> {
     public void saveBasicInfo(String name, String idcard, String phone, String address, String addressdetail, String region,
                               String degrees, String marriage, String livedtype) {
         mView.showLoading("保存中...");
-        request("more/saveBasicInfo", MorePresenter.userParams("name", name, "idcard", idcard, "mobile", phone, "address", address,
+        request("more/saveBasicInfo", userParams("name", name, "idcard", idcard, "mobile", phone, "address", address,
                 "addressdetail", addressdetail, "region", region, "degrees", degrees, "marriage", marriage, "livedtype", livedtype),
                 null, new Callback<Object>() {
                     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 public class HistoryPresenter extends BasePresenter<MoreContract.HistoryView> {
 
     public void getHistory() {
-        request("more/history", MorePresenter.userParams(), new TypeToken<List<HistoryBean>>() {
+        request("more/history", userParams(), new TypeToken<List<HistoryBean>>() {
         }.getType(), new Callback<List<HistoryBean>>() {
             @Override
             public void onSuccess(List<HistoryBean> data) {

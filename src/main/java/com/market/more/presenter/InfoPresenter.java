@@ -10,7 +10,7 @@ import com.market.more.contract.MoreContract;
 public class InfoPresenter extends BasePresenter<MoreContract.InfoView> {
 
     public void getInfo(boolean isLend) {
-        request("more/perfectInfo", MorePresenter.userParams("islend", isLend ? "1" : "0"), PersonalInfoBean.class,
+        request("more/perfectInfo", userParams("islend", isLend ? "1" : "0"), PersonalInfoBean.class,
                 new Callback<PersonalInfoBean>() {
                     @Override
                     public void onSuccess(PersonalInfoBean data) {

@@ -11,7 +11,7 @@ public class OtherInfoPresenter extends BasePresenter<OtherInfoContract.View> {
 
     public void getOtherInfo() {
         mView.showLoading("加载中...");
-        request("more/otherInfo", MorePresenter.userParams(), OtherInfoBean.class, new Callback<OtherInfoBean>() {
+        request("more/otherInfo", userParams(), OtherInfoBean.class, new Callback<OtherInfoBean>() {
             @Override
             public void onSuccess(OtherInfoBean data) {
                 mView.hideLoading();
@@ -28,7 +28,7 @@ public class OtherInfoPresenter extends BasePresenter<OtherInfoContract.View> {
 
     public void saveOtherInfo(String shebaostate, String gongjijinstate, String personalcreditstate, String realestate, String carstate) {
         mView.showLoading("保存中...");
-        request("more/saveOtherInfo", MorePresenter.userParams("shebaostate", shebaostate, "gongjijinstate", gongjijinstate,
+        request("more/saveOtherInfo", userParams("shebaostate", shebaostate, "gongjijinstate", gongjijinstate,
                 "personalcreditstate", personalcreditstate, "realestate", realestate, "carstate", carstate), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {

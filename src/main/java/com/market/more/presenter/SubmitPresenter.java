@@ -12,15 +12,15 @@ public class SubmitPresenter extends BasePresenter<MoreContract.SubmitView> {
 
     /** id: the IOU or loan the feedback is about, or null. */
     public void sendFeedback(String id, String content) {
-        submit("more/feedback", MorePresenter.userParams("id", id, "content", content));
+        submit("more/feedback", userParams("id", id, "content", content));
     }
 
     public void setTradePwd(String password) {
-        submit("more/setTradePwd", MorePresenter.userParams("password", password));
+        submit("more/setTradePwd", userParams("password", password));
     }
 
     public void updatePwd(String oldPwd, String newPwd) {
-        submit("more/updatePwd", MorePresenter.userParams("oldPwd", oldPwd, "newPwd", newPwd));
+        submit("more/updatePwd", userParams("oldPwd", oldPwd, "newPwd", newPwd));
     }
 
     private void submit(String path, Map<String, String> params) {

@@ -11,7 +11,7 @@ public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.View2> {
 
     public void getWorkInfo() {
         mView.showLoading("加载中...");
-        request("more/workInfo", MorePresenter.userParams(), WorkInfoBean.class, new Callback<WorkInfoBean>() {
+        request("more/workInfo", userParams(), WorkInfoBean.class, new Callback<WorkInfoBean>() {
             @Override
             public void onSuccess(WorkInfoBean data) {
                 mView.hideLoading();
@@ -28,7 +28,7 @@ public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.View2> {
 
     public void saveWorkInfo(String companyname, String professiontype, String incomemonth, String paytype, String worktime) {
         mView.showLoading("保存中...");
-        request("more/saveWorkInfo", MorePresenter.userParams("companyname", companyname, "professiontype", professiontype,
+        request("more/saveWorkInfo", userParams("companyname", companyname, "professiontype", professiontype,
                 "incomemonth", incomemonth, "paytype", paytype, "worktime", worktime), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {

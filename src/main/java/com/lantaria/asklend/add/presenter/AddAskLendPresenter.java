@@ -1,7 +1,6 @@
 package com.lantaria.asklend.add.presenter;
 
 import com.lantaria.asklend.add.contract.AddAskLendContract.AddAskLendView;
-import com.lantaria.presenter.UserParams;
 import com.lygj.base.BasePresenter;
 
 public class AddAskLendPresenter extends BasePresenter<AddAskLendView> {
@@ -9,7 +8,7 @@ public class AddAskLendPresenter extends BasePresenter<AddAskLendView> {
     /** Publishes a borrow request: amount in yuan, term in days, yearly rate in percent. */
     public void addAskLend(String money, String days, String rate) {
         mView.showLoading("发布中...");
-        request("iou/ask/add", UserParams.of("money", money, "days", days, "rate", rate), null, new Callback<Object>() {
+        request("iou/ask/add", userParams("money", money, "days", days, "rate", rate), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 mView.hideLoading();

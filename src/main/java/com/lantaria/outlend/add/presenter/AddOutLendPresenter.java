@@ -3,7 +3,6 @@ package com.lantaria.outlend.add.presenter;
 import com.lantaria.bean.RequirementStatusBean;
 import com.lantaria.outlend.add.contract.AddOutLendContract.AddOutLendView;
 import com.lantaria.outlend.bean.OutTemplateBean;
-import com.lantaria.presenter.UserParams;
 import com.lygj.base.BasePresenter;
 
 public class AddOutLendPresenter extends BasePresenter<AddOutLendView> {
@@ -11,7 +10,7 @@ public class AddOutLendPresenter extends BasePresenter<AddOutLendView> {
     /** The form's choices. */
     public void loadTemplate() {
         mView.showLoading("加载中...");
-        request("iou/lend/template", UserParams.of(), OutTemplateBean.class, new Callback<OutTemplateBean>() {
+        request("iou/lend/template", userParams(), OutTemplateBean.class, new Callback<OutTemplateBean>() {
             @Override
             public void onSuccess(OutTemplateBean data) {
                 mView.hideLoading();
@@ -28,7 +27,7 @@ public class AddOutLendPresenter extends BasePresenter<AddOutLendView> {
 
     /** Bank card, trade password and certification state of the user. */
     public void requestRequirementStatus() {
-        request("iou/lend/requirements", UserParams.of(), RequirementStatusBean.class, new Callback<RequirementStatusBean>() {
+        request("iou/lend/requirements", userParams(), RequirementStatusBean.class, new Callback<RequirementStatusBean>() {
             @Override
             public void onSuccess(RequirementStatusBean data) {
                 mView.checkRequirementStatus(data);
@@ -44,7 +43,7 @@ public class AddOutLendPresenter extends BasePresenter<AddOutLendView> {
     /** Publishes a lend; the ids are the template's, mustInfoIds joined with ';'. */
     public void addOutLend(String moneyId, String repaymentId, String dateId, String rateId, String mustInfoIds, String extraInfo) {
         mView.showLoading("发布中...");
-        request("iou/lend/add", UserParams.of("moneyId", moneyId, "repaymentId", repaymentId, "dateId", dateId,
+        request("iou/lend/add", userParams("moneyId", moneyId, "repaymentId", repaymentId, "dateId", dateId,
                 "rateId", rateId, "mustInfoIds", mustInfoIds, "extraInfo", extraInfo), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
