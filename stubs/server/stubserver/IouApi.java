@@ -93,16 +93,16 @@ public final class IouApi {
             req.put("bind_card", iou.getAsJsonObject("cards").has(phone) ? "1" : "0");
             req.put("check_paypwd", profile.has("tradePwd") ? "1" : "0");
             // "0": the certification fee is unpaid, "1": paid but the basic information is
-            // missing, "2": certified.
-            req.put("certification", MoreApi.mustDone(s, profile) ? "2"
-                    : iou.getAsJsonObject("certPaid").has(phone) ? "1" : "0");
+            // missing, "2": certified. Only tests put a phone into certPaid.
+            req.put("certification", !iou.getAsJsonObject("certPaid").has(phone) ? "0"
+                    : MoreApi.mustDone(s, profile) ? "2" : "1");
             req.put("pay_url", HOST + API + "certPay?phone=" + phone);
             return req;
         });
-        // The certification payment page: opening it pays the fee.
+        // The certification payment page stands in for a payment service that can't be had here:
+        // the payment is never completed, and nothing is changed.
         s.on(API + "certPay", r -> {
-            iou.getAsJsonObject("certPaid").addProperty(r.required("phone"), true);
-            return "认证费用已支付";
+            throw new ApiError("1005", "支付服务不可用,无法完成支付");
         });
         s.on(API + "lend/add", r -> {
             JsonObject t = iou.getAsJsonObject("template");

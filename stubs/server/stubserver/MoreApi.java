@@ -40,18 +40,6 @@ public final class MoreApi {
             data.put("item", item);
             return data;
         });
-        // bind_card: the card the bank-card binding keeps (iou.cards); certification "1": the required
-        // information is incomplete, "2": complete (the fee, "0", is not modelled).
-        s.on("/api/more/requirementStatus", r -> {
-            String phone = r.required("phone");
-            JsonObject p = profile(s, phone);
-            Map<String, String> data = new LinkedHashMap<>();
-            data.put("bind_card", s.state().getAsJsonObject("iou").getAsJsonObject("cards").has(phone) ? "1" : "0");
-            data.put("check_paypwd", p.has("tradePwd") ? "1" : "0");
-            data.put("certification", mustDone(s, p) ? "2" : "1");
-            data.put("pay_url", "");
-            return data;
-        });
         s.on("/borrowOrders/getUserOrders", r -> {
             JsonElement orders = more(s).getAsJsonObject("orders").get(r.required("mobilePhone"));
             return orders == null ? new JsonArray() : orders;

@@ -31,6 +31,7 @@ import com.lygj.AppTest;
 import com.lygj.R;
 import com.lygj.app.App;
 import com.lygj.events.TabRequestEvent;
+import com.lygj.util.HttpUtil;
 import com.lygj.util.SpUtil;
 import com.lygj.widget.RollView;
 import com.market.account.activity.UserLoginActivity;
@@ -412,6 +413,9 @@ public class IouTest extends AppTest {
     public void lendIsPublishedFromTheTemplatesChoices() throws Exception {
         loggedIn();
         profile("tradePwd", "degrees", "companyname");
+        synchronized (server) {
+            iou("certPaid").addProperty(PHONE, true);
+        }
         click(iouTab().findViewById(R.id.out_lend));
         AddOutLendActivity add = open(main, AddOutLendActivity.class);
         assertEquals("《借款协议》", text(add, R.id.tv_protocol));
@@ -451,12 +455,20 @@ public class IouTest extends AppTest {
         card(true);
         requirement(add, "未设置交易密码", SetTradePwdActivity.class);
         profile("tradePwd");
-        assertEquals("http://www.marketapi.example/api/iou/certPay?phone=" + PHONE,
-                requirement(add, "发布出借需要先完成信用认证,信用认证需要支付少许费用", WebViewActivity.class).getStringExtra("url"));
         synchronized (server) {
             iou("certPaid").addProperty(PHONE, true);
         }
         assertFalse(requirement(add, "发布出借需要完成信用认证", PerfectInformationActivity.class).getBooleanExtra("islend", true));
+        synchronized (server) {
+            iou("certPaid").remove(PHONE);
+        }
+        profile("degrees", "companyname");
+        String fee = "发布出借需要先完成信用认证,信用认证需要支付少许费用";
+        String payPage = requirement(add, fee, WebViewActivity.class).getStringExtra("url");
+        assertEquals("http://www.marketapi.example/api/iou/certPay?phone=" + PHONE, payPage);
+        HttpUtil.get(HttpUtil.url(payPage));
+        assertEquals(0, iou("certPaid").size());
+        requirement(add, fee, WebViewActivity.class);
         assertEquals(0, server.hits("/api/iou/lend/add"));
     }
 
