@@ -17,6 +17,16 @@ import java.util.Map;
 public final class HelpApi {
     static final String[] TITLES = {"申请已提交，等待审核", "审核通过", "审核中", "审核未通过"};
     static final int REVIEWING = 2;
+    /** The saved fields as the information screens label them (region, kept behind 居住地址, has no label of its
+     * own), with a picked field's option list. */
+    static final String[][] LABELS = {{"name", "真实姓名"}, {"idcard", "身份证号"}, {"phone", "手机号码"},
+            {"address", "居住地址"}, {"addressdetail", "详细街道"}, {"degrees", "学历", "degreeslist"},
+            {"marriage", "婚姻状况", "marriagelist"}, {"livedtype", "户籍类型", "livedtypelist"},
+            {"companyname", "单位名称"}, {"professiontype", "职业类型", "professiontypelist"},
+            {"incomemonth", "月收入", "incomemonthlist"}, {"paytype", "工资发放形式", "paytypelist"},
+            {"worktime", "工作时长", "worktimelist"}, {"shebaostate", "社保", "shebaolist"},
+            {"gongjijinstate", "公积金", "gongjijinlist"}, {"personalcreditstate", "个人信用", "personalcreditlist"},
+            {"realestate", "房产", "realestatelist"}, {"carstate", "车产", "carstatelist"}};
 
     private HelpApi() {
     }
@@ -107,11 +117,11 @@ public final class HelpApi {
                 data.addProperty("money", apply.get("money").getAsString() + "元");
                 data.add("usefor", apply.get("use"));
                 data.add("lenddate", apply.get("date"));
-                data.addProperty("worktype", work != null && work.has("professiontype") ? work.get("professiontype").getAsString() : "");
+                data.addProperty("worktype", work != null && work.has("professiontype") ? option(s, "professiontypelist", work.get("professiontype").getAsString()) : "");
                 data.addProperty("location", basic != null && basic.has("address") ? basic.get("address").getAsString() : "");
-                data.add("basicinfo", rows(basic));
-                data.add("workinfo", rows(work));
-                data.add("otherinfo", rows(userSection(s, phone, "otherInfo")));
+                data.add("basicinfo", rows(s, basic));
+                data.add("workinfo", rows(s, work));
+                data.add("otherinfo", rows(s, userSection(s, phone, "otherInfo")));
                 return data;
             }
         });
@@ -167,15 +177,21 @@ public final class HelpApi {
         throw new ApiError("400", what + "无效");
     }
 
-    /** The plain values of a saved section as name/desc rows. */
-    static JsonArray rows(JsonObject section) {
+    /** The text of the picked option (ids count from 1) in MORE's option list. */
+    static String option(StubServer s, String list, String id) {
+        return s.state().getAsJsonObject("more").getAsJsonObject("options").getAsJsonArray(list).get(Integer.parseInt(id) - 1).getAsString();
+    }
+
+    /** A saved section's labelled fields as name/desc rows, in the screens' order, picked ones as their text. */
+    static JsonArray rows(StubServer s, JsonObject section) {
         JsonArray rows = new JsonArray();
         if (section == null) return rows;
-        for (Map.Entry<String, JsonElement> e : section.entrySet()) {
-            if (!e.getValue().isJsonPrimitive()) continue;
+        for (String[] field : LABELS) {
+            if (!section.has(field[0])) continue;
+            String value = section.get(field[0]).getAsString();
             JsonObject row = new JsonObject();
-            row.addProperty("name", e.getKey());
-            row.addProperty("desc", e.getValue().getAsString());
+            row.addProperty("name", field[1]);
+            row.addProperty("desc", field.length > 2 ? option(s, field[2], value) : value);
             rows.add(row);
         }
         return rows;

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -103,9 +104,10 @@ public class HelpULendTest extends AppTest {
             p.addProperty("idcard", "110101199001011234");
             p.addProperty("address", "北京市朝阳区");
             if (all) {
+                p.addProperty("degrees", "3");
                 p.addProperty("companyname", "某公司");
-                p.addProperty("professiontype", "企业员工");
-                p.addProperty("carstate", "无车");
+                p.addProperty("professiontype", "1");
+                p.addProperty("carstate", "1");
             }
             server.state().getAsJsonObject("more").getAsJsonObject("profiles").add(PHONE, p);
         }
@@ -358,20 +360,31 @@ public class HelpULendTest extends AppTest {
         assertEquals(View.GONE, result.findViewById(R.id.rv_list).getVisibility());
     }
 
+    private static String line(RecyclerView list, int position) {
+        View row = row(list, position);
+        return ((TextView) row.findViewById(R.id.tv_name)).getText() + " " + ((TextView) row.findViewById(R.id.tv_desc)).getText();
+    }
+
     @Test
-    public void detailShowsTheApplicationAndTheSavedInformation() throws Exception {
+    @Config(qualifiers = "h1000dp") // a screen tall enough to lay out every row
+    public void resultsDetailButtonShowsTheApplicationAndTheSavedInformationReadably() throws Exception {
         logIn();
         saveInfo(true);
         saveApply(2);
-        ApplyDetailActivity detail = start(intent(ApplyDetailActivity.class));
+        ApplyResultActivity result = start(intent(ApplyResultActivity.class));
+        tap(result.findViewById(R.id.tv_btn_applydetail));
+        ApplyDetailActivity detail = start(next(result, ApplyDetailActivity.class));
         assertEquals("3000元", text(detail, R.id.tv_lendMoney));
         assertEquals("日常消费", text(detail, R.id.tv_lendusefor));
         assertEquals("企业员工", text(detail, R.id.tv_worktype));
         assertEquals("北京市朝阳区", text(detail, R.id.tv_location));
         assertEquals("1个月", text(detail, R.id.tv_lenddate));
-        assertEquals(3, detail.<RecyclerView>findViewById(R.id.rv_basic_info).getAdapter().getItemCount());
+        RecyclerView basic = detail.findViewById(R.id.rv_basic_info);
+        assertEquals(4, basic.getAdapter().getItemCount());
+        assertEquals("真实姓名 张三", line(basic, 0));
+        assertEquals("学历 本科", line(basic, 3));
         assertEquals(2, detail.<RecyclerView>findViewById(R.id.rv_work_info).getAdapter().getItemCount());
-        assertEquals(1, detail.<RecyclerView>findViewById(R.id.rv_other_info).getAdapter().getItemCount());
+        assertEquals("车产 无车", line(detail.findViewById(R.id.rv_other_info), 0));
     }
 
     // ---- 5. lender detail ----

@@ -95,6 +95,7 @@ public class ApplyResultActivity extends BaseActivity<ApplyPresenter> implements
 
     @OnClick(R.id.tv_btn_applydetail)
     public void onViewClicked() {
+        openActivity(ApplyDetailActivity.class);
     }
 
     @Override
