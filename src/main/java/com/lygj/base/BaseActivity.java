@@ -94,7 +94,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != PERMISSION_REQUEST || permissionCallback == null) {
+        // an interrupted request answers with empty arrays: neither granted nor denied
+        if (requestCode != PERMISSION_REQUEST || permissionCallback == null || grantResults.length == 0) {
             return;
         }
         List<String> denied = new ArrayList<>();

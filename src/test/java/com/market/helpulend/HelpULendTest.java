@@ -296,6 +296,19 @@ public class HelpULendTest extends AppTest {
     }
 
     @Test
+    public void anInterruptedSmsRequestSendsNothing() throws Exception {
+        logIn();
+        saveInfo(false);
+        LendApplyActivity form = form();
+        fill(form, "3000", 2, 0);
+        tap(form.findViewById(R.id.tv_btnNext));
+        form.onRequestPermissionsResult(shadowOf(form).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        settle();
+        assertEquals(0, server.hits("/api/helpu/checkapply"));
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
     public void loanFormChecksAmountBoundsTermAndPurposeInOrder() throws Exception {
         LendApplyActivity form = form();
         View next = form.findViewById(R.id.tv_btnNext);
