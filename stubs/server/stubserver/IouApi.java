@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -53,7 +54,7 @@ public final class IouApi {
             return status;
         });
         // The receipt picture comes as base64 in "image"; it is kept under iou.receipts.<IOU id>. Its
-        // img_url names it on the app's host, which this server (JSON only) does not serve.
+        // img_url names it on this server (paper/picture), the version telling a new picture apart.
         s.on(API + "paper/upload", r -> {
             String id = paper(iou, r).get("id").getAsString();
             JsonObject receipts = iou.getAsJsonObject("receipts");
@@ -61,9 +62,14 @@ public final class IouApi {
             JsonObject receipt = new JsonObject();
             receipt.addProperty("image", r.required("image"));
             receipt.addProperty("version", version);
-            receipt.addProperty("img_url", HOST + "/receipts/" + id + "_" + version + ".jpg");
+            receipt.addProperty("img_url", s.url() + API + "paper/picture?id=" + id + "&version=" + version);
             receipts.add(id, receipt);
             return null;
+        });
+        s.on(API + "paper/picture", r -> {
+            JsonObject receipt = iou.getAsJsonObject("receipts").getAsJsonObject(r.required("id"));
+            if (receipt == null) throw new ApiError("404", "凭证不存在");
+            return Base64.getDecoder().decode(receipt.get("image").getAsString());
         });
         s.on(API + "asks", r -> items(list(iou, "asks", r)));
         s.on(API + "ask/confirm", r -> {

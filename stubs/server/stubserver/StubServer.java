@@ -103,13 +103,13 @@ public class StubServer {
         Handler h = handlers.get(path);
         int status = 200;
         JsonObject envelope;
+        Object data = null;
         if (h == null) {
             status = 404;
             envelope = envelope("404", "not found: " + path, JsonNull.INSTANCE);
         } else {
             try {
                 Request r = new Request(ex.getRequestMethod(), path, ex.getRequestURI().getRawQuery(), body(ex));
-                Object data;
                 synchronized (this) {
                     data = h.handle(r);
                 }
@@ -121,8 +121,10 @@ public class StubServer {
                 envelope = envelope("500", String.valueOf(e), JsonNull.INSTANCE);
             }
         }
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // a picture (bytes) goes as it is, everything else in the envelope
+        boolean picture = data instanceof byte[];
+        byte[] out = picture ? (byte[]) data : GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", picture ? "image/jpeg" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -53,6 +56,7 @@ import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -363,6 +367,25 @@ public class IouTest extends AppTest {
         DestroyBorrowPaperActivity unknown = start(DestroyBorrowPaperActivity.createIntent(app(), "999"));
         assertEquals("记录不存在", toast());
         assertTrue(unknown.isFinishing());
+    }
+
+    @Test
+    public void anUploadedReceiptLoadsFromTheServerOnReopening() throws Exception {
+        SpUtil.putString("username", PHONE);
+        DestroyBorrowPaperActivity screen = start(DestroyBorrowPaperActivity.createIntent(app(), "1002"));
+        click(screen.mBtnUpload);
+        File picture = new File(app().getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("imageUri", Uri.fromFile(picture).toString()));
+        settle();
+        assertTrue(picture.delete());
+        screen = start(DestroyBorrowPaperActivity.createIntent(app(), "1002"));
+        // Glide fades the server's picture in over the placeholder
+        Drawable shown = ((TransitionDrawable) screen.mImageReceipt.getDrawable()).getDrawable(1);
+        assertEquals("7x5", shown.getIntrinsicWidth() + "x" + shown.getIntrinsicHeight());
     }
 
     // ---- job 4: my borrow requests, my lends, the search screen
