@@ -23,9 +23,10 @@ import stubserver.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as a user would: the stub server runs and the app is pointed at it, the launcher
- * activity is created through App, and the texts the first screen shows are printed top to bottom
- * (those below the fold of a scrolling screen included).
+ * Starts the app as a user would, as a fresh install: the stub server runs and the app is pointed at
+ * it, the launcher activity is created through App (and followed to the guide it hands over to on a
+ * first start), and the texts the first screen shows are printed top to bottom (those below the fold
+ * of a scrolling screen included).
  * Run with: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +48,20 @@ public class AppStart {
 
     /**
      * Creates the launcher activity, then lets the app's network work finish and the main thread catch up.
+     * A launcher that hands over at once (to the guide, on a first start) is followed to the screen it
+     * started.
      */
     static Activity launch() throws Exception {
         Intent launch = launchIntent();
-        Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-        settle();
-        return activity;
+        while (true) {
+            Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+            settle();
+            launch = activity.isFinishing() ? shadowOf(activity).getNextStartedActivity() : null;
+            if (launch == null) {
+                return activity;
+            }
+        }
     }
 
     static Intent launchIntent() {

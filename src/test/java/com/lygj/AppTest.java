@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lygj.util.ClickUtils;
+import com.lygj.util.SpUtil;
 import com.market.main.FragmentFactory;
 
 import org.junit.After;
@@ -49,9 +50,11 @@ public abstract class AppTest {
     }
 
     /**
-     * Starts the launcher activity as Android does, and lets the first requests answer.
+     * Starts the launcher activity as Android does for a returning user (the guide seen: "FirstLogin"
+     * is -1, as GuideActivity stores it), and lets the first requests answer.
      */
     protected Activity launch() throws Exception {
+        SpUtil.putInt("FirstLogin", -1);
         return start(AppStart.launchIntent());
     }
 

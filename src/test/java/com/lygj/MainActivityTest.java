@@ -4,20 +4,25 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lygj.app.App;
 import com.lygj.events.StatusEvent2;
 import com.lygj.events.TabRequestEvent;
 import com.lygj.util.SpUtil;
+import com.market.account.AccountTest;
 import com.market.account.activity.UserLoginActivity;
 import com.market.filterlend.fragment.FilterLendFragment;
 import com.market.lend.fragment.HomeGuessFragment;
 import com.market.lend.fragment.HomeLendFragment;
 import com.lantaria.view.LantariaFragment;
 import com.market.main.DetailActivity;
+import com.market.main.GuideActivity;
 import com.market.main.MainActivity;
+import com.market.more.activity.MoreSettingActivity;
 import com.market.more.fragment.MyFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,14 +31,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.AccountApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,11 +127,98 @@ public class MainActivityTest extends AppTest {
             EventBus.getDefault().post(new TabRequestEvent(0));
             settle();
             assertFalse(LantariaFragment.getInstance().isVisible());
-            assertTrue(HomeLendFragment.getInstance().isVisible() || FilterLendFragment.getInstance().isVisible());
+            // the tab the user chose comes back, its button checked
+            assertTrue(FilterLendFragment.getInstance().isVisible());
+            assertTrue(((RadioButton) main.findViewById(R.id.rb_homeproduct)).isChecked());
             assertEquals("[1, 0]", statusEvents.toString());
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** A tap a person makes (past the click debounce), with what it asks the server answered; the screen it started, or null. */
+    private static Intent press(Activity activity, int id) throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+        settle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The app started logged in as 13800138000, on the my tab. */
+    private MainActivity onMyTab() throws Exception {
+        App.getConfig().setLogin(true);
+        SpUtil.putString("username", "13800138000");
+        MainActivity main = start();
+        press(main, R.id.rb_homemy);
+        assertEquals("138****8000", text(main, R.id.tv_userName));
+        return main;
+    }
+
+    @Test
+    public void logoutShowsTheHomeTabAndNoLoginScreen() throws Exception {
+        MainActivity main = onMyTab();
+        MoreSettingActivity settings = start(press(main, R.id.rl_more_setting));
+        // nothing is started: no login screen comes up over the home tab
+        assertNull(press(settings, R.id.tv_btnLogout));
+        assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
+        assertFalse(App.getConfig().isLogin());
+        assertTrue(HomeLendFragment.getInstance().isVisible());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_homelend)).isChecked());
+    }
+
+    @Test
+    public void afterALoginTheMyTabShowsTheUserWhoLoggedIn() throws Exception {
+        MainActivity main = onMyTab();
+        press(start(press(main, R.id.rl_more_setting)), R.id.tv_btnLogout);
+        UserLoginActivity login = start(press(main, R.id.rb_homemy));
+        AccountTest.type(login, R.id.user_phone, "15977770001");
+        press(login, R.id.tv_sendverification);
+        List<String> inbox = AccountApi.inbox(server, "15977770001");
+        Matcher code = Pattern.compile("\\d{6}").matcher(inbox.get(inbox.size() - 1));
+        assertTrue(code.find());
+        AccountTest.type(login, R.id.et_verification, code.group());
+        press(login, R.id.tv_login);
+        assertTrue(login.isFinishing());
+        press(main, R.id.rb_homemy);
+        assertTrue(MyFragment.getInstance().isVisible());
+        assertEquals("159****0001", text(main, R.id.tv_userName));
+    }
+
+    @Test
+    public void homeEntriesShowTheProductTabWithItsButtonChecked() throws Exception {
+        MainActivity main = start();
+        for (int entry : new int[]{R.id.entry_1, R.id.entry_2, R.id.entry_5}) {
+            press(main, entry);
+            assertTrue(FilterLendFragment.getInstance().isVisible());
+            assertTrue(((RadioButton) main.findViewById(R.id.rb_homeproduct)).isChecked());
+            press(main, R.id.rb_homelend);
+            assertTrue(HomeLendFragment.getInstance().isVisible());
+        }
+    }
+
+    @Test
+    public void aFirstStartShowsTheGuideThenOneMainActivity() throws Exception {
+        // a fresh install: "FirstLogin" unset
+        Activity launcher = start(AppStart.launchIntent());
+        assertTrue(launcher.isFinishing());
+        GuideActivity guide = start(shadowOf(launcher).getNextStartedActivity());
+        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(3, false);
+        idle();
+        Intent left = press(guide, R.id.iv_img);
+        assertTrue(guide.isFinishing());
+        MainActivity main = start(left);
+        assertFalse(main.isFinishing());
+        assertTrue(HomeLendFragment.getInstance().isVisible());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertSame(main, MainActivity.instance);
+        // a later start goes straight to MainActivity
+        Activity later = start(AppStart.launchIntent());
+        assertFalse(later.isFinishing());
+        assertNull(shadowOf(later).getNextStartedActivity());
     }
 
     @Test

@@ -5,14 +5,16 @@ import android.content.Context;
 import com.market.account.bean.UserInfoBean;
 
 /**
- * Posted when a user has logged in (or registered, or reset the password).
+ * Posted when a user has logged in (or registered, or reset the password); a StatusEvent2 of status 0,
+ * so the my tab shows the user who logged in.
  */
-public class LoginEvent {
+public class LoginEvent extends StatusEvent2 {
 
     private final Context context;
     private final UserInfoBean userInfo;
 
     public LoginEvent(Context context, UserInfoBean userInfo) {
+        super(0);
         this.context = context;
         this.userInfo = userInfo;
     }

@@ -33,6 +33,13 @@ public class SpUtil {
         sp().edit().putLong(key, value).apply();
     }
 
+    /**
+     * 0 when nothing is stored under the key.
+     */
+    public static int getInt(String key) {
+        return sp().getInt(key, 0);
+    }
+
     public static void putInt(String key, int value) {
         sp().edit().putInt(key, value).apply();
     }

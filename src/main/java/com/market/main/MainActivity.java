@@ -68,6 +68,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
+        // A first start ("FirstLogin" not yet -1, which the guide stores when it is left) shows the
+        // guide instead, which opens MainActivity again when it is left.
+        if (SpUtil.getInt("FirstLogin") != -1) {
+            openActivity(GuideActivity.class);
+            finish();
+            return;
+        }
         // Walks two levels of btnScrollView. Every child of each nested LinearLayout is cast to
         // LinearLayout and opens DetailActivity, passing its resource entry name as "type".
         // DetailActivity reads only the first letter of that name.
@@ -249,8 +256,11 @@ public class MainActivity extends BaseActivity {
                 }
                 EventBus.getDefault().post(new StatusEvent2(index));
             } else if (index == 1) {
-                ((RadioButton) findViewById(getTabButtonId(FragmentStatus.HomeHelpULend))).setChecked(true);
                 switchFragment(FragmentStatus.HomeHelpULend);
+                // Detached so that the fallback button does not become the user's tab choice.
+                mGroup.setOnCheckedChangeListener(null);
+                ((RadioButton) findViewById(getTabButtonId(FragmentStatus.HomeHelpULend))).setChecked(true);
+                mGroup.setOnCheckedChangeListener(checkedListener);
                 EventBus.getDefault().post(new StatusEvent2(index));
             }
 
@@ -367,6 +377,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        if (isFinishing()) {
+            return;
+        }
         EventBus.getDefault().register(this);
         mGroup.setOnCheckedChangeListener(checkedListener);
         mGroup.check(R.id.rb_homelend);

@@ -253,7 +253,7 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
                 // be MainActivity.
                 if (getActivity() == null)
                     return;
-                ((MainActivity) getActivity()).switchFragment(FragmentFactory.FragmentStatus.HomeProduct);
+                ((MainActivity) getActivity()).showFragmentAndCheck(FragmentFactory.FragmentStatus.HomeProduct);
             }
         });
         entry2.setOnClickListener(new View.OnClickListener() {
@@ -263,7 +263,7 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
                     return;
                 if (getActivity() == null)
                     return;
-                ((MainActivity) getActivity()).switchFragment(FragmentFactory.FragmentStatus.HomeProduct);
+                ((MainActivity) getActivity()).showFragmentAndCheck(FragmentFactory.FragmentStatus.HomeProduct);
             }
         });
         entry3.setOnClickListener(new View.OnClickListener() {
@@ -293,7 +293,7 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
                     return;
                 if (getActivity() == null)
                     return;
-                ((MainActivity) getActivity()).switchFragment(FragmentFactory.FragmentStatus.HomeProduct);
+                ((MainActivity) getActivity()).showFragmentAndCheck(FragmentFactory.FragmentStatus.HomeProduct);
             }
         });
         entry6.setOnClickListener(new View.OnClickListener() {

@@ -85,12 +85,13 @@ public class MoreSettingActivity extends BaseActivity<SubmitPresenter> implement
                 openActivity(SetTradePwdActivity.class);
                 break;
             case R.id.tv_btnLogout:
-                // Ends the login and shows the home tab.
-                App.getConfig().setLogin(false);
-                ToastUtil.show("已退出登录");
+                // Shows the home tab, then ends the login: the tab listener, told of the unchecked my
+                // tab, would otherwise open the login screen.
                 if (MainActivity.instance != null) {
                     MainActivity.instance.checkTab(FragmentFactory.FragmentStatus.HomeLend);
                 }
+                App.getConfig().setLogin(false);
+                ToastUtil.show("已退出登录");
                 finish();
                 break;
         }
