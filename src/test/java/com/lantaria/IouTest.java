@@ -193,6 +193,14 @@ public class IouTest extends AppTest {
         }
     }
 
+    /** Marks the certification fee paid or unpaid: only a test may. */
+    private void paid(boolean paid) {
+        synchronized (server) {
+            if (paid) iou("certPaid").addProperty(PHONE, true);
+            else iou("certPaid").remove(PHONE);
+        }
+    }
+
     private void card(boolean bound) {
         synchronized (server) {
             if (bound) iou("cards").add(PHONE, new JsonObject());
@@ -436,9 +444,7 @@ public class IouTest extends AppTest {
     public void lendIsPublishedFromTheTemplatesChoices() throws Exception {
         loggedIn();
         profile("tradePwd", "degrees", "companyname");
-        synchronized (server) {
-            iou("certPaid").addProperty(PHONE, true);
-        }
+        paid(true);
         click(iouTab().findViewById(R.id.out_lend));
         AddOutLendActivity add = open(main, AddOutLendActivity.class);
         assertEquals("《借款协议》", text(add, R.id.tv_protocol));
@@ -478,13 +484,9 @@ public class IouTest extends AppTest {
         card(true);
         requirement(add, "未设置交易密码", SetTradePwdActivity.class);
         profile("tradePwd");
-        synchronized (server) {
-            iou("certPaid").addProperty(PHONE, true);
-        }
+        paid(true);
         assertFalse(requirement(add, "发布出借需要完成信用认证", PerfectInformationActivity.class).getBooleanExtra("islend", true));
-        synchronized (server) {
-            iou("certPaid").remove(PHONE);
-        }
+        paid(false);
         profile("degrees", "companyname");
         String fee = "发布出借需要先完成信用认证,信用认证需要支付少许费用";
         String payPage = requirement(add, fee, WebViewActivity.class).getStringExtra("url");

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lygj.app.App;
@@ -31,16 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import stubserver.AccountApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,16 +129,10 @@ public class MainActivityTest extends AppTest {
         }
     }
 
-    /** A tap a person makes (past the click debounce), with what it asks the server answered; the screen it started, or null. */
+    /** A tap a person makes, with what it asks the server answered; the screen it started, or null. */
     private static Intent press(Activity activity, int id) throws Exception {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-        settle();
+        AccountTest.click(activity, id);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The app started logged in as 13800138000, on the my tab. */
@@ -154,7 +141,7 @@ public class MainActivityTest extends AppTest {
         SpUtil.putString("username", "13800138000");
         MainActivity main = start();
         press(main, R.id.rb_homemy);
-        assertEquals("138****8000", text(main, R.id.tv_userName));
+        assertEquals("138****8000", AccountTest.text(main, R.id.tv_userName));
         return main;
     }
 
@@ -177,15 +164,12 @@ public class MainActivityTest extends AppTest {
         UserLoginActivity login = start(press(main, R.id.rb_homemy));
         AccountTest.type(login, R.id.user_phone, "15977770001");
         press(login, R.id.tv_sendverification);
-        List<String> inbox = AccountApi.inbox(server, "15977770001");
-        Matcher code = Pattern.compile("\\d{6}").matcher(inbox.get(inbox.size() - 1));
-        assertTrue(code.find());
-        AccountTest.type(login, R.id.et_verification, code.group());
+        AccountTest.type(login, R.id.et_verification, AccountTest.code(server, "15977770001"));
         press(login, R.id.tv_login);
         assertTrue(login.isFinishing());
         press(main, R.id.rb_homemy);
         assertTrue(MyFragment.getInstance().isVisible());
-        assertEquals("159****0001", text(main, R.id.tv_userName));
+        assertEquals("159****0001", AccountTest.text(main, R.id.tv_userName));
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import stubserver.AccountApi;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,7 +96,7 @@ public class AccountTest extends AppTest {
     }
 
     /** The code in the last SMS the server sent to the phone. */
-    String code(String phone) {
+    public static String code(StubServer server, String phone) {
         List<String> inbox = AccountApi.inbox(server, phone);
         Matcher m = Pattern.compile("\\d{6}").matcher(inbox.get(inbox.size() - 1));
         assertTrue(m.find());
@@ -106,7 +107,7 @@ public class AccountTest extends AppTest {
     void sendAndTypeCode(Activity screen, String phone) throws Exception {
         type(screen, R.id.user_phone, phone);
         click(screen, R.id.tv_sendverification);
-        type(screen, R.id.et_verification, code(phone));
+        type(screen, R.id.et_verification, code(server, phone));
     }
 
     private static void tick(int seconds) {
@@ -195,7 +196,7 @@ public class AccountTest extends AppTest {
         click(login, R.id.tv_login);
         assertEquals("验证码输入不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.hits("/api/user/login"));
-        String wrong = code(USER).equals("000000") ? "111111" : "000000";
+        String wrong = code(server, USER).equals("000000") ? "111111" : "000000";
         type(login, R.id.et_verification, wrong);
         click(login, R.id.tv_login);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -378,7 +379,7 @@ public class AccountTest extends AppTest {
         SmsInbox.body = inbox.get(inbox.size() - 1) + "客服电话4008123456";
         login.getContentResolver().notifyChange(sms, null);
         idle();
-        assertEquals(code(NEW), text(login, R.id.et_verification));
+        assertEquals(code(server, NEW), text(login, R.id.et_verification));
         click(login, R.id.tv_login);
         assertTrue(App.getConfig().isLogin());
     }
