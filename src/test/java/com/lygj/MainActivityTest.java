@@ -28,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -91,6 +92,11 @@ public class MainActivityTest extends AppTest {
         assertEquals("13812345678", login.getStringExtra("phone"));
         // the chosen tab stays checked, and the tabs still switch
         assertTrue(((RadioButton) main.findViewById(R.id.rb_homelend)).isChecked());
+        // a return to the chosen tab keeps it, with no account shown and no second login
+        EventBus.getDefault().post(new TabRequestEvent(0));
+        settle();
+        assertTrue(HomeLendFragment.getInstance().isVisible());
+        assertNull(shadowOf(main).getNextStartedActivity());
         tap(main, R.id.rb_homeproduct);
         assertTrue(FilterLendFragment.getInstance().isVisible());
     }
@@ -228,6 +234,17 @@ public class MainActivityTest extends AppTest {
         idle();
         Intent download = shadowOf(main).getNextStartedActivity();
         assertEquals("http://www.marketapi.example/download/app.apk", download.getDataString());
+    }
+
+    @Test
+    public void anUpdateAnsweredAfterTheScreenClosedShowsNoDialog() throws Exception {
+        SpUtil.putInt("FirstLogin", -1);
+        synchronized (server) {
+            server.state().getAsJsonObject("version").addProperty("status", "1");
+            Robolectric.buildActivity(MainActivity.class, AppStart.launchIntent()).setup().get().finish();
+        }
+        settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -49,7 +49,7 @@ import org.json.JSONObject;
 public class MainActivity extends BaseActivity {
 
     /**
-     * Static reference that points to the most recently created MainActivity.
+     * Static reference that points to the most recently created MainActivity, until it is destroyed.
      */
     public static MainActivity instance;
     @BindView(R.id.container)
@@ -121,6 +121,7 @@ public class MainActivity extends BaseActivity {
                     if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         serverResponse = EntityUtils.toString(response.getEntity(), "utf-8");
                     }
+                    client.getConnectionManager().shutdown();
                     // Parsing stays on the worker thread. Only the dialog is posted to the UI
                     // thread.
                     parseServerVersion();
@@ -139,11 +140,11 @@ public class MainActivity extends BaseActivity {
                 JSONObject data = json.getJSONObject("data");
                 if (data.getString("status").equals("1")) {
                     downloadUrl = data.getString("url");
-                    // Dialogs must be created on the UI thread.
+                    // Dialogs must be created on the UI thread, and only while this screen is open.
                     this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showUpdateDialog();
+                            if (!isFinishing()) showUpdateDialog();
                         }
                     });
                 }
@@ -154,7 +155,13 @@ public class MainActivity extends BaseActivity {
         }
     }
 
+    private AlertDialog updateDialog;
+
     protected void showUpdateDialog() {
+        // A check on a later resume does not stack a second dialog over one still shown.
+        if (updateDialog != null && updateDialog.isShowing()) {
+            return;
+        }
         AlertDialog.Builder builder;
         // API 21 and above gets the Material light alert theme.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -175,6 +182,7 @@ public class MainActivity extends BaseActivity {
         // dismiss it.
         dialog.setCancelable(false);
         dialog.show();
+        updateDialog = dialog;
     }
 
     public void checkAppVersion() {
@@ -276,8 +284,8 @@ public class MainActivity extends BaseActivity {
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            // For HomeMy without login, checkedButtonId is not updated, so goToLogin re-checks the
-            // previously chosen tab.
+            // For HomeMy without login, currentStatus and checkedButtonId are not updated, so
+            // goToLogin re-checks the previously chosen tab.
             switch (checkedId) {
                 case R.id.rb_homelend:
                     currentStatus = FragmentStatus.HomeLend;
@@ -299,8 +307,8 @@ public class MainActivity extends BaseActivity {
                     checkedButtonId = R.id.rb_homeguess;
                     break;
                 case R.id.rb_homemy:
-                    currentStatus = FragmentStatus.HomeMy;
                     if (App.getConfig().isLogin()) {
+                        currentStatus = FragmentStatus.HomeMy;
                         switchFragment(FragmentStatus.HomeMy);
                     } else {
                         goToLogin();
@@ -372,6 +380,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 

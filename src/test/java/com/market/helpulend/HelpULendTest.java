@@ -313,7 +313,7 @@ public class HelpULendTest extends AppTest {
         LendApplyActivity form = form();
         View next = form.findViewById(R.id.tv_btnNext);
         String[][] cases = {{"", "请输入借款金额"}, {"0", "借款金额不能为0"}, {"50001", "借款金额不能超过50000"},
-                {"499", "借款金额不能低于500"}, {"500", "请选择贷款期限"}};
+                {"499", "借款金额不能低于500"}, {"3000.5", "请输入正确的借款金额"}, {"500", "请选择贷款期限"}};
         for (String[] c : cases) {
             fill(form, c[0], -1, -1);
             tap(next);

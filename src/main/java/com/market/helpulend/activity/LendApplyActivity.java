@@ -129,9 +129,14 @@ public class LendApplyActivity extends BaseActivity<LendApplyPresenter> implemen
     //贷款金额
     if (!TextUtils.isEmpty(mEtMoney.getText().toString())) {
 
-      // The field must hold a plain integer within int range for parseInt. For example, "3000"
-      // becomes 3000.
-      loanMoney = Integer.parseInt(mEtMoney.getText().toString());
+      // The amount is a whole number of yuan within int range, e.g. "3000"; anything else (a
+      // decimal, a number too long) is refused with a toast.
+      try {
+        loanMoney = Integer.parseInt(mEtMoney.getText().toString());
+      } catch (NumberFormatException e) {
+        ToastUtil.show("请输入正确的借款金额");
+        return;
+      }
       if (loanMoney <= 0) {
         ToastUtil.show("借款金额不能为0");
         return;

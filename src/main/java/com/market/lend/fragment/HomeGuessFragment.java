@@ -146,7 +146,7 @@ public class HomeGuessFragment extends BaseFragment<HomeGuessPresenter> implemen
     @Override
     public void showLoading(String msg)
     {
-        if (!canShowLoading)
+        if (canShowLoading)
         {
             App.loadingContent(mActivity, msg);
         }
