@@ -229,6 +229,16 @@ public class IouTest extends AppTest {
     }
 
     @Test
+    public void aBannerWithoutAPictureIsLeftOutAndTheShownOnesOpenTheirOwnLinks() throws Exception {
+        synchronized (server) {
+            iou("index").getAsJsonArray("banners").get(0).getAsJsonObject().addProperty("img", "");
+        }
+        main = (MainActivity) launch();
+        click(((ViewPager) ((Banner) iouTab().findViewById(R.id.banner)).getChildAt(0)).getChildAt(0));
+        assertEquals("http://www.lendsite.example/iou/safety", next(main, WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
     public void iouTabsSwitchExamplesThatOpenTheAddScreenAndProtocol() throws Exception {
         main = (MainActivity) launch();
         View tab = iouTab();
@@ -284,6 +294,8 @@ public class IouTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(list.findViewById(R.id.refresh), "mListener")).onRefresh();
         settle();
         assertEquals("1003", text(row(list, R.id.swipe_target, 0), R.id.tv_serial));
+        // the reloads keep one divider between the rows
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.swipe_target)).getItemDecorationCount());
     }
 
     @Test
@@ -422,6 +434,7 @@ public class IouTest extends AppTest {
         assertEquals(0, mine("asks", "2001").get("to_confirm").getAsInt());
         assertEquals("操作成功~", toast());
         assertFalse(row(asks, R.id.rv_out_list, 0).findViewById(R.id.btn_confim_money).isEnabled());
+        assertEquals(1, ((RecyclerView) asks.findViewById(R.id.rv_out_list)).getItemDecorationCount());
 
         click(main, R.id.ll_out_lend);
         OutLendActivity lends = open(main, OutLendActivity.class);

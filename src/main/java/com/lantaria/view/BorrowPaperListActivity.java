@@ -268,7 +268,7 @@ public class BorrowPaperListActivity
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-        mRecyclerView.addItemDecoration(new RecycleViewDivider(activity,
+        if (mRecyclerView.getItemDecorationCount() == 0) mRecyclerView.addItemDecoration(new RecycleViewDivider(activity,
                 LinearLayoutManager.VERTICAL, DpUtils.dp2px(activity, 6.0F), R.color.theme_background_color));
 
         // Runs last, after the adapter is attached, so loaded papers have an adapter to go into.

@@ -232,10 +232,12 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
             return;
         }
         List<String> images = new ArrayList<>();
+        final List<String> links = new ArrayList<>();
         for (int i = 0; i < indexBean.getBanners().size(); i++) {
             // Banners with an empty img are skipped; if none remain, the local banner stays.
             if (!TextUtils.isEmpty(indexBean.getBanners().get(i).getImg())) {
                 images.add(indexBean.getBanners().get(i).getImg());
+                links.add(indexBean.getBanners().get(i).getLink());
             }
         }
         if (images.size() > 0) {
@@ -244,7 +246,7 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
                 @Override
                 public void OnBannerClick(int i) {
                     //点击事件
-                    String link = indexBean.getBanners().get(i).getLink();
+                    String link = links.get(i);
                     if (!TextUtils.isEmpty(link)) {
                         Intent intent = new Intent(mActivity, WebViewActivity.class);
                         intent.putExtra("url", link);

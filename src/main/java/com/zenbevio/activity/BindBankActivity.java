@@ -120,17 +120,16 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
                 // Rapid repeated taps are ignored, so a burst of clicks sends one request.
                 if (!ClickUtils.isFastClick()) {
                     // Checked in order: name, ID number, card number. The first empty one shows a
-                    // toast and stops. The check uses untrimmed text, so whitespace-only input
-                    // passes and is sent trimmed to empty.
-                    if (TextUtils.isEmpty(mName.getEditableText().toString())) {
+                    // toast and stops. Whitespace-only input counts as empty.
+                    if (TextUtils.isEmpty(mName.getEditableText().toString().trim())) {
                         ToastUtil.show("请填写姓名");
                         return;
                     }
-                    if (TextUtils.isEmpty(mIdNo.getEditableText().toString())) {
+                    if (TextUtils.isEmpty(mIdNo.getEditableText().toString().trim())) {
                         ToastUtil.show("请填写身份证号");
                         return;
                     }
-                    if (TextUtils.isEmpty(mBankNo.getEditableText().toString())) {
+                    if (TextUtils.isEmpty(mBankNo.getEditableText().toString().trim())) {
                         ToastUtil.show("请填写银行卡信息");
                         return;
                     }

@@ -57,7 +57,7 @@ public class AskLendActivity extends BaseActivity<AskLendPresenter> implements A
         mOutList.setLayoutManager(new LinearLayoutManager(context));
         mOutList.setNestedScrollingEnabled(false);
         mOutList.setAdapter(adapter);
-        mOutList.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.VERTICAL, DpUtils.dp2px(activity, 6.0F), R.color.theme_background_color));
+        if (mOutList.getItemDecorationCount() == 0) mOutList.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.VERTICAL, DpUtils.dp2px(activity, 6.0F), R.color.theme_background_color));
         // uid is passed in but unused by both actions.
         adapter.setListener(new AskLendAdapter.AskLendActionListener() {
             @Override
