@@ -58,6 +58,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import stubserver.ApiError;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -193,6 +195,18 @@ public class MyTabTest extends AppTest {
         assertTrue(none.isFinishing());
         assertTrue(FilterLendFragment.getInstance().isVisible());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_homeproduct)).isChecked());
+    }
+
+    @Test
+    public void ordersTheServerRefusesShowLoadFailed() throws Exception {
+        MainActivity main = openMyTab();
+        server.on("/borrowOrders/getUserOrders", r -> {
+            throw new ApiError("503", "系统维护中");
+        });
+        MyOrderActivity orders = start(tap(main, R.id.myorder_allorder));
+        assertEquals("网络异常！", ShadowToast.getTextOfLatestToast());
+        assertEquals("加载失败", text(orders, R.id.load_text_myorder));
+        assertEquals(View.GONE, orders.findViewById(R.id.remind_view).getVisibility());
     }
 
     /** The change-password dialog, filled in and confirmed: the toast. */
@@ -486,5 +500,13 @@ public class MyTabTest extends AppTest {
         BasicsInfoActivity again = open(BasicsInfoActivity.class);
         assertEquals("张三 本科", text(again, R.id.realname, R.id.education_text));
         assertFalse(again.findViewById(R.id.id_number).isEnabled());
+    }
+
+    @Test
+    public void lenderDataStartIntentsOpenItWithTheId() throws Exception {
+        SpUtil.putString("username", PHONE);
+        Activity basics = start(BasicsInfoActivity.getStartIntentWithId(RuntimeEnvironment.getApplication(), "7"));
+        assertTrue(basics instanceof BasicsInfoActivity);
+        assertEquals("7", basics.getIntent().getStringExtra(BasicsInfoActivity.KEY_ID));
     }
 }

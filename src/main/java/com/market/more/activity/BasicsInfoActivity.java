@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -95,8 +96,8 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
         this.realNameEdit.addTextChangedListener(this.textWatcher);
         this.idNumberEdit = (EditText) findViewById(R.id.id_number);
         this.idNumberEdit.addTextChangedListener(this.textWatcher);
-        this.realNameEdit.setTextColor(R.color.black_21);
-        this.idNumberEdit.setTextColor(R.color.black_21);
+        this.realNameEdit.setTextColor(ContextCompat.getColor(this, R.color.black_21));
+        this.idNumberEdit.setTextColor(ContextCompat.getColor(this, R.color.black_21));
         // The form stays hidden until the fetch finishes. Both parseUserInfo and showContent
         // reveal it, on success and on failure alike.
         this.infoLayout.setVisibility(8);
@@ -120,10 +121,12 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
         InputStream is = null;
         InputStreamReader isReader = null;
         BufferedReader br = null;
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(HttpUtil.url(new StringBuilder(String.valueOf("\n")).append(this.userDataUrl).append(AppConfig.deviceId).append("&mobilePhone=").append(SpUtil.getString("username")).toString()));
             LogUtils.log("BasicsInfoActivity类URL---" + url.toString());
-            is = ((HttpURLConnection) url.openConnection()).getInputStream();
+            conn = (HttpURLConnection) url.openConnection();
+            is = conn.getInputStream();
             isReader = new InputStreamReader(is, "UTF-8");
             br = new BufferedReader(isReader);
             // Lines are joined without their line breaks. That is harmless for a JSON body.
@@ -146,12 +149,16 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
             });
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("Errer101", e.getMessage());
+            Log.e("Errer101", String.valueOf(e.getMessage()));
             runOnUiThread(new Runnable() {
                 public void run() {
                     BasicsInfoActivity.this.showContent();
                 }
             });
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // This is posted after parseUserInfo. parseUserInfo's setText calls on the name and ID
         // fields fire the text watcher and enable the save button, and this disable undoes that.
@@ -191,9 +198,9 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
                 // When realnameStatus is "1", the name and ID fields are locked against editing.
                 if (data.getString("realnameStatus").equals("1")) {
                     realName.setEnabled(false);
-                    realName.setTextColor(R.color.alertdialog_line);
+                    realName.setTextColor(ContextCompat.getColor(this, R.color.alertdialog_line));
                     idNumber.setEnabled(false);
-                    idNumber.setTextColor(R.color.alertdialog_line);
+                    idNumber.setTextColor(ContextCompat.getColor(this, R.color.alertdialog_line));
                 }
                 // Each watcher is attached after its setText call, so prefilled option labels do
                 // not enable the save button.
@@ -375,7 +382,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
         int hasCreditCard = getOptionIndex(CREDIT_CARD_OPTIONS, tv.getText().toString());
         tv = (TextView) findViewById(R.id.accumulation_fund_text);
         int accumulationFund = getOptionIndex(PROVIDENT_FUND_OPTIONS, tv.getText().toString());
-        BasicsInfoRequest request = new BasicsInfoRequest(AppConfig.deviceId, SpUtil.getString("username"), education, hasCreditCard, idNumber, phoneYears, accumulationFund, tempRealName, salaryRange, zmScoreRange);
+        BasicsInfoRequest request = new BasicsInfoRequest(AppConfig.deviceId, SpUtil.getString("username"), education, hasCreditCard, idNumber, phoneYears, accumulationFund, realName, salaryRange, zmScoreRange);
         try {
             final JSONObject jsonObject = request.toJson();
             // A one-element array lets the anonymous Runnable store the response into a captured
@@ -487,11 +494,11 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     }
 
     public static Intent getStartIntent(Context context) {
-        return new Intent(context, MyOrderActivity.class);
+        return new Intent(context, BasicsInfoActivity.class);
     }
 
     public static Intent getStartIntentWithId(Context context, String userId) {
-        Intent starter = new Intent(context, MyOrderActivity.class);
+        Intent starter = new Intent(context, BasicsInfoActivity.class);
         starter.putExtra(KEY_ID, userId);
         return starter;
     }

@@ -58,8 +58,8 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
     List<OrderRow> orderItems = new ArrayList<OrderRow>();
     View currentItemView = null;
     /**
-     * An order whose status matches no case keeps the label this field holds from the previous
-     * order, or this initial value for the first one.
+     * The label of the order being read; an order whose status matches no case gets none, so it
+     * shows under "全部" only.
      */
     String statusText = "加载失败";
 
@@ -101,16 +101,16 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
     }
 
     /**
-     * Reads the whole body as UTF-8 into one string with line breaks dropped. Any failure here is
-     * only logged and refreshTabs is never reached, so the loading text stays and the tabs stay
-     * hidden.
+     * Reads the whole body as UTF-8 into one string with line breaks dropped. On any failure here
+     * refreshTabs is never reached: the loading text says the load failed and the tabs stay hidden.
      */
     private void fetchOrders() {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(HttpUtil.url(ordersUrl) + AppConfig.deviceId +  "&mobilePhone="
                     + SpUtil.getString("username"));
             LogUtils.log("MyOrderActivity类URL-------" + url.toString());
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             InputStream is = conn.getInputStream();
             InputStreamReader reader = new InputStreamReader(is, "UTF-8");
             BufferedReader bufferedReader = new BufferedReader(reader);
@@ -127,8 +127,25 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
             parseOrders(sb.toString());
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("Errer301", e.getMessage());
+            Log.e("Errer301", String.valueOf(e.getMessage()));
+            showLoadFailed();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
+    }
+
+    /**
+     * Called on the worker thread; the loading text is changed on the UI thread.
+     */
+    private void showLoadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                loadTextView.setText("加载失败");
+            }
+        });
     }
 
     /**
@@ -139,13 +156,13 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             JSONArray array = jsonObject
-                    .getJSONArray("data");
-            // A code other than "200" returns before any row is built and before refreshTabs,
-            // leaving the loading text showing "加载失败".
+                    .optJSONArray("data");
+            // A code other than "200" (whose data may be null) returns before any row is built and
+            // before refreshTabs, leaving the loading text showing "加载失败".
             if (!jsonObject.getString(
                     "code").equals("200")) {
                 ToastUtil.show("网络异常！");
-                loadTextView.setText("加载失败");
+                showLoadFailed();
                 return;
             }
 
@@ -177,6 +194,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
                         statusTextView.setText(statusText);
                         break;
                     default:
+                        statusText = "";
                         break;
                 }
 
