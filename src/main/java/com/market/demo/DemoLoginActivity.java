@@ -232,6 +232,12 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        getContentResolver().unregisterContentObserver(smsObserver);
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is consumed, so this screen can only be left by logging in.
         if (keyCode == KeyEvent.KEYCODE_BACK) {

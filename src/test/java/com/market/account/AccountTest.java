@@ -383,4 +383,12 @@ public class AccountTest extends AppTest {
         click(login, R.id.tv_login);
         assertTrue(App.getConfig().isLogin());
     }
+
+    @Test
+    public void closedLoginScreensStopWatchingTheSms() throws Exception {
+        launch();
+        Robolectric.buildActivity(UserLoginActivity.class).setup().pause().stop().destroy();
+        Robolectric.buildActivity(DemoLoginActivity.class).setup().pause().stop().destroy();
+        assertTrue(shadowOf(App.getContext().getContentResolver()).getContentObservers(Uri.parse("content://sms/")).isEmpty());
+    }
 }

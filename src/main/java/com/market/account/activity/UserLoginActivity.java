@@ -440,11 +440,12 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
     }
 
     /**
-     * 销毁时隐藏软键盘
+     * 销毁时注销短信观察者并隐藏软键盘
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        getContentResolver().unregisterContentObserver(smsObserver);
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         // Hides the soft keyboard so it does not stay on screen after this activity is gone.
         imm.hideSoftInputFromWindow(mEtPassword.getWindowToken(), 0);
