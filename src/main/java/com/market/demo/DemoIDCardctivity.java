@@ -19,6 +19,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -215,10 +216,14 @@ public class DemoIDCardctivity extends AppCompatActivity implements EasyPermissi
                 imagePath = queryDataPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,selection);
             }else if ("com.android.providers.downloads.documents"
                     .equals(uri.getAuthority())){
-                // The downloads document id must be numeric here, because Long.valueOf throws on
-                // any other text.
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),Long.valueOf(docId));
-                imagePath = queryDataPath(contentUri,null);
+                // A downloads document id is a number, or on recent versions "raw:" and the file's
+                // path. Any other id ("msf:12") leaves imagePath null.
+                if (docId.startsWith("raw:")){
+                    imagePath = docId.substring(4);
+                }else if (TextUtils.isDigitsOnly(docId)){
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),Long.valueOf(docId));
+                    imagePath = queryDataPath(contentUri,null);
+                }
             }
         }else if ("content".equalsIgnoreCase(uri.getScheme())){
             imagePath = queryDataPath(uri,null);
@@ -274,13 +279,13 @@ public class DemoIDCardctivity extends AppCompatActivity implements EasyPermissi
 
     /**
      * Returns the DATA column of the first matching row. It returns null if the query yields no
-     * cursor or no rows.
+     * cursor, no rows or no such column.
      */
     private String queryDataPath(Uri uri, String selection) {
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor!=null){
-            if (cursor.moveToFirst()){
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) != -1){
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             // The cursor is closed on both the empty and non-empty paths.

@@ -2,10 +2,14 @@ package com.market.demo;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,12 +21,14 @@ import com.lygj.AppTest;
 import com.lygj.R;
 import com.lygj.app.App;
 import com.lygj.util.SpUtil;
+import com.market.account.AccountTest;
 import com.market.account.activity.UserLoginActivity;
 import com.market.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -75,17 +81,26 @@ public class DemoFlowTest extends AppTest {
 
     /** Picks a width x height picture from the gallery for one side of the card. */
     private void pick(DemoIDCardctivity card, int side, int width, int height) throws Exception {
+        pick(card, side, Uri.fromFile(picture(card, side, width, height)));
+    }
+
+    private static File picture(Activity card, int side, int width, int height) throws Exception {
         File file = new File(card.getCacheDir(), "card" + side + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** Picks the picture the gallery returns as picked for one side of the card. */
+    private void pick(DemoIDCardctivity card, int side, Uri picked) {
         card.findViewById(side).performClick();
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idle();
         ShadowActivity.IntentForResult gallery = shadowOf(card).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        shadowOf(card).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(card).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
         idle();
     }
 
@@ -143,6 +158,26 @@ public class DemoFlowTest extends AppTest {
         Activity remind = start(new Intent(App.getContext(), DemoRemindActivity.class));
         View shown = ((ViewGroup) remind.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("温馨提示：请按时还款", ((TextView) shown).getText().toString());
+    }
+
+    @Test
+    public void aCardPictureFromDownloadsLoadsAndOneWithoutAPathIsReported() throws Exception {
+        DemoIDCardctivity card = start(new Intent(App.getContext(), DemoIDCardctivity.class));
+        // the Downloads provider names a file "raw:" and its path on recent versions
+        ProviderInfo downloads = new ProviderInfo();
+        downloads.authority = "com.android.providers.downloads.documents";
+        downloads.packageName = card.getPackageName();
+        downloads.name = "Downloads";
+        shadowOf(card.getPackageManager()).addOrUpdateProvider(downloads);
+        shadowOf(card.getPackageManager()).addIntentFilterForProvider(new ComponentName(downloads.packageName, downloads.name),
+                new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        String raw = "raw:" + picture(card, R.id.select_front, 4, 6).getPath();
+        pick(card, R.id.select_front, DocumentsContract.buildDocumentUri(downloads.authority, raw));
+        assertEquals("4x6", shown(card, R.id.image_front));
+        // a gallery whose rows carry no file path (its rows hold one column, "body")
+        Robolectric.setupContentProvider(AccountTest.SmsInbox.class, "photos");
+        pick(card, R.id.select_back, Uri.parse("content://photos/1"));
+        assertEquals("获取图片失败！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
