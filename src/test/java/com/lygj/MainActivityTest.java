@@ -28,7 +28,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -238,10 +237,10 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void anUpdateAnsweredAfterTheScreenClosedShowsNoDialog() throws Exception {
-        SpUtil.putInt("FirstLogin", -1);
         synchronized (server) {
+            // the server answers once the screen is closed
             server.state().getAsJsonObject("version").addProperty("status", "1");
-            Robolectric.buildActivity(MainActivity.class, AppStart.launchIntent()).setup().get().finish();
+            start().finish();
         }
         settle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
