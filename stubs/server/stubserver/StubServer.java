@@ -113,7 +113,8 @@ public class StubServer {
                 synchronized (this) {
                     data = h.handle(r);
                 }
-                envelope = envelope("200", "成功", GSON.toJsonTree(data));
+                // a picture (bytes) goes as it is, everything else in the envelope
+                envelope = data instanceof byte[] ? null : envelope("200", "成功", GSON.toJsonTree(data));
             } catch (ApiError e) {
                 envelope = envelope(e.code, e.mes, JsonNull.INSTANCE);
             } catch (Exception e) {
@@ -121,8 +122,7 @@ public class StubServer {
                 envelope = envelope("500", String.valueOf(e), JsonNull.INSTANCE);
             }
         }
-        // a picture (bytes) goes as it is, everything else in the envelope
-        boolean picture = data instanceof byte[];
+        boolean picture = envelope == null;
         byte[] out = picture ? (byte[]) data : GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", picture ? "image/jpeg" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);

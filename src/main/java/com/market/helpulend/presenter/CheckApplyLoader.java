@@ -7,7 +7,6 @@ import com.market.helpulend.contract.HelpULendContract;
 import com.market.helpulend.contract.listener.CheckApplyCallback;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Loads the help-you-lend index and checks whether the user may apply. Its view is the tab

@@ -5,7 +5,6 @@ import com.market.helpulend.bean.ApplyBean;
 import com.market.helpulend.contract.view.LendApplyView;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Loads the loan form's options and submits the user's application.
