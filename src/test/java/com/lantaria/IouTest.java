@@ -69,7 +69,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The IOU screens and the bank-card binding (issue 7), from the app's start against the stub server.
+ * The IOU screens and the bank-card binding, from the app's start against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IouTest extends AppTest {
@@ -208,7 +208,7 @@ public class IouTest extends AppTest {
         }
     }
 
-    // ---- job 1: the IOU tab
+    // ---- the IOU tab
 
     @Test
     public void iouTabShowsTheIndexAndOpensTheAddScreensWhenLoggedIn() throws Exception {
@@ -266,7 +266,7 @@ public class IouTest extends AppTest {
         return found.get(0);
     }
 
-    // ---- job 2: the IOU lists
+    // ---- the IOU lists
 
     @Test
     public void iouListAgreesOnlyAfterTheDialogsConfirmAndRefreshes() throws Exception {
@@ -337,7 +337,7 @@ public class IouTest extends AppTest {
         assertEquals(0, mine("papers", "1004").get("logout_status").getAsInt());
     }
 
-    // ---- job 3: the receipt screen (nothing starts it: its own intent)
+    // ---- the receipt screen (nothing starts it: its own intent)
 
     @Test
     public void receiptIsPickedUploadedPreviewedAndTheDestroyApplied() throws Exception {
@@ -409,7 +409,7 @@ public class IouTest extends AppTest {
         assertEquals("7x5", shown.getIntrinsicWidth() + "x" + shown.getIntrinsicHeight());
     }
 
-    // ---- job 4: my borrow requests, my lends, the search screen
+    // ---- my borrow requests, my lends, the search screen
 
     @Test
     public void myBorrowRequestsConfirmMoneyAfterTheDialogAndMyLendsList() throws Exception {
@@ -451,7 +451,7 @@ public class IouTest extends AppTest {
         assertTrue(search.isFinishing());
     }
 
-    // ---- job 5: publishing a lend and a borrow request
+    // ---- publishing a lend and a borrow request
 
     @Test
     public void lendIsPublishedFromTheTemplatesChoices() throws Exception {
@@ -539,7 +539,7 @@ public class IouTest extends AppTest {
         assertTrue(add.isFinishing());
     }
 
-    // ---- job 6: the bank card
+    // ---- the bank card
 
     @Test
     public void bankCardShowsTheBoundCardOrTheFormAndThePaymentAnswer() throws Exception {
