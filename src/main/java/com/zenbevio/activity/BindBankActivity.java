@@ -68,9 +68,9 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
     /**
      * Passes no extras; the screen loads its bind state itself through presenter.init().
      */
-    public static void start(Context p_context) {
-        Intent intent = new Intent(p_context, BindBankActivity.class);
-        p_context.startActivity(intent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, BindBankActivity.class);
+        context.startActivity(intent);
     }
     
     @Override
@@ -91,8 +91,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
             @NonNull
             protected char[] getAcceptedChars() {
                 // Digits plus upper- and lower-case X; any other key input is dropped.
-                char[] chars = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'X', 'x' };
-                return chars;
+                return new char[]{ '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'X', 'x' };
             }
             
             @Override
@@ -147,22 +146,22 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
             @Override
             public void handleMessage(Message msg) {
                 // Assumes obj is a String; any other type throws ClassCastException.
-                String strRet = (String) msg.obj;
+                String response = (String) msg.obj;
                 switch (msg.what) {
                     case 1: {
                         // 支付数据返回
-                        JSONObject responseJson = ResponseParser.parse(strRet);
-                        String ret_code = responseJson.optString("ret_code");
-                        String ret_msg = responseJson.optString("ret_msg");
+                        JSONObject responseJson = ResponseParser.parse(response);
+                        String retCode = responseJson.optString("ret_code");
+                        String retMsg = responseJson.optString("ret_msg");
                         // "0000" leads to submitBind with the raw response. The fields are read
                         // again here, so edits made after tapping are what gets submitted.
-                        if ("0000".equals(ret_code)) {
-                            presenter.submitBind(mBankNo.getEditableText().toString().trim(), strRet, mName.getEditableText().toString().trim(), mIdNo.getEditableText().toString().trim());
-                        } else if ("2008".equals(ret_code)) {
+                        if ("0000".equals(retCode)) {
+                            presenter.submitBind(mBankNo.getEditableText().toString().trim(), response, mName.getEditableText().toString().trim(), mIdNo.getEditableText().toString().trim());
+                        } else if ("2008".equals(retCode)) {
                             // 处理中
                             if ("PROCESSING".equalsIgnoreCase(responseJson.optString("result_pay"))) {
                                 // 处理中时弹出提示
-                                String content = responseJson.optString("ret_msg") + "\n交易状态码：" + ret_code + "\n返回报文:" + strRet;
+                                String content = responseJson.optString("ret_msg") + "\n交易状态码：" + retCode + "\n返回报文:" + response;
                                 // Under "2008", only a PROCESSING result gets here; any other 2008
                                 // result shows nothing and reports nothing.
                                 new AlertFragmentDialog.Builder(BindBankActivity.this).setTitle("提示").setContent(content).setConfirmText("确定").build();
@@ -170,7 +169,7 @@ public class BindBankActivity extends BaseActivity<BindBankPresenter> implements
                             }
                         } else {
                             // 失败
-                            String content = ret_msg + "\n交易状态码：" + ret_code + "\n返回报文:" + strRet;
+                            String content = retMsg + "\n交易状态码：" + retCode + "\n返回报文:" + response;
                             // Every other code, including a null one, is handled as a failure. The
                             // dialog and the report carry the full raw response.
                             new AlertFragmentDialog.Builder(BindBankActivity.this).setTitle("提示").setContent(content).setConfirmText("确定").build();
