@@ -14,8 +14,8 @@ import java.io.InputStream;
 public class DestroyBorrowPaperPresenter extends BasePresenter<DestroyBorrowPaperView> {
 
     /** Whether a repayment receipt was uploaded and the destruction applied for. */
-    public void loadStatus(String bookId) {
-        request("iou/paper/status", userParams("id", bookId), BorrowPaperStatusBean.class, new Callback<BorrowPaperStatusBean>() {
+    public void loadStatus(String paperId) {
+        request("iou/paper/status", userParams("id", paperId), BorrowPaperStatusBean.class, new Callback<BorrowPaperStatusBean>() {
             @Override
             public void onSuccess(BorrowPaperStatusBean data) {
                 mView.showStatus(data);
@@ -28,9 +28,9 @@ public class DestroyBorrowPaperPresenter extends BasePresenter<DestroyBorrowPape
         });
     }
 
-    public void applyDestroy(String bookId) {
+    public void applyDestroy(String paperId) {
         mView.showLoading("提交中...");
-        request("iou/paper/destroy", userParams("id", bookId), null, new Callback<Object>() {
+        request("iou/paper/destroy", userParams("id", paperId), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 mView.hideLoading();
@@ -46,7 +46,7 @@ public class DestroyBorrowPaperPresenter extends BasePresenter<DestroyBorrowPape
     }
 
     /** Uploads the picture at the local imageUri as the IOU's repayment receipt. */
-    public void uploadReceipt(String imageUri, String bookId) {
+    public void uploadReceipt(String imageUri, String paperId) {
         String image;
         try {
             InputStream in = App.getContext().getContentResolver().openInputStream(Uri.parse(imageUri));
@@ -62,7 +62,7 @@ public class DestroyBorrowPaperPresenter extends BasePresenter<DestroyBorrowPape
             return;
         }
         mView.showLoading("上传中...");
-        request("iou/paper/upload", userParams("id", bookId, "image", image), null, new Callback<Object>() {
+        request("iou/paper/upload", userParams("id", paperId, "image", image), null, new Callback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 mView.hideLoading();

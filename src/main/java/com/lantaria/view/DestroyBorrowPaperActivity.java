@@ -47,23 +47,23 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
     @BindView(R.id.btn_apply)
     public Button mBtnApply;
 
-    private String bookId;//借条ID
+    private String paperId;//借条ID
     private String receiptUrl;
 
     /**
-     * The only shown way to supply bookId, which initViews reads back under keyId. A null borrowId
+     * The only shown way to supply paperId, which initView reads back under keyId. A null paperId
      * is passed on unchecked to applyDestroy and uploadReceipt.
      */
-    public static Intent createIntent(Context context, String borrowId) {
+    public static Intent createIntent(Context context, String paperId) {
         Intent intent = new Intent(context, DestroyBorrowPaperActivity.class);
-        intent.putExtra(keyId, borrowId);
+        intent.putExtra(keyId, paperId);
         return intent;
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putString(keyId, bookId);
+        outState.putString(keyId, paperId);
         outState.putString(keyUrl, receiptUrl);
     }
 
@@ -79,7 +79,7 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
 
     @Override
     public void initView() {
-        bookId = getIntent().getStringExtra(keyId);
+        paperId = getIntent().getStringExtra(keyId);
         mTvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -94,7 +94,7 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
         statusBean.setLogout_apply(0);
         statusBean.setUpload_img(0);
         showStatus(statusBean);
-        presenter.loadStatus(bookId);
+        presenter.loadStatus(paperId);
 
         mImageReceipt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
             mBtnApply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    presenter.applyDestroy(bookId);
+                    presenter.applyDestroy(paperId);
                 }
             });
         }
@@ -216,7 +216,7 @@ public class DestroyBorrowPaperActivity extends BaseActivity<DestroyBorrowPaperP
                         .error(R.drawable.image_default).into(mImageReceipt);
                 // Set before the upload, so tapping the image previews the new pick at once.
                 receiptUrl = imageUri;
-                presenter.uploadReceipt(receiptUrl, bookId);
+                presenter.uploadReceipt(receiptUrl, paperId);
             }
         }
     }
