@@ -50,7 +50,7 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
     @BindView(R.id.banner)
     Banner banner;
     @BindView(R.id.iv_rollImg)
-    ImageView tvRollTitle;
+    ImageView ivRollImg;
     @BindView(R.id.roll_view)
     RollView rollView;
     @BindView(R.id.ask_lend)
@@ -244,9 +244,9 @@ public class LantariaFragment extends BaseFragment<LantariaPresenter> implements
             banner.update(images);
             banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
                 @Override
-                public void OnBannerClick(int i) {
+                public void OnBannerClick(int position) {
                     //点击事件
-                    String link = links.get(i);
+                    String link = links.get(position);
                     if (!TextUtils.isEmpty(link)) {
                         Intent intent = new Intent(mActivity, WebViewActivity.class);
                         intent.putExtra("url", link);

@@ -50,7 +50,7 @@ public class LantariaFragment_ViewBinding<T extends LantariaFragment> implements
       }
     });
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
-    target.tvRollTitle = Utils.findRequiredViewAsType(source, R.id.iv_rollImg, "field 'tvRollTitle'", ImageView.class);
+    target.ivRollImg = Utils.findRequiredViewAsType(source, R.id.iv_rollImg, "field 'ivRollImg'", ImageView.class);
     target.rollView = Utils.findRequiredViewAsType(source, R.id.roll_view, "field 'rollView'", RollView.class);
     target.askLend = Utils.findRequiredViewAsType(source, R.id.ask_lend, "field 'askLend'", TextView.class);
     target.outLend = Utils.findRequiredViewAsType(source, R.id.out_lend, "field 'outLend'", TextView.class);
@@ -107,7 +107,7 @@ public class LantariaFragment_ViewBinding<T extends LantariaFragment> implements
     target.mLoadingLayout = null;
     target.ivFloat = null;
     target.banner = null;
-    target.tvRollTitle = null;
+    target.ivRollImg = null;
     target.rollView = null;
     target.askLend = null;
     target.outLend = null;
