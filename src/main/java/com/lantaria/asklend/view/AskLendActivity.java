@@ -58,10 +58,10 @@ public class AskLendActivity extends BaseActivity<AskLendPresenter> implements A
         mOutList.setNestedScrollingEnabled(false);
         mOutList.setAdapter(adapter);
         if (mOutList.getItemDecorationCount() == 0) mOutList.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.VERTICAL, DpUtils.dp2px(activity, 6.0F), R.color.theme_background_color));
-        // uid is passed in but unused by both actions.
+        // status is passed in but unused by both actions.
         adapter.setListener(new AskLendAdapter.AskLendActionListener() {
             @Override
-            public void onConfirmMoney(View view, String uid, final String loanID) {
+            public void onConfirmMoney(View view, String status, final String loanID) {
                 // confirmLoan runs only when the right-hand "同意" button is pressed. Cancelling
                 // does nothing here. loanID is final so the dialog callback can capture it.
                 new AlertFragmentDialog.Builder(activity).setContent("1.请核对收到的打款是否与双方约定金额一致再确定\n2.有任何问题,请在借条中反馈问题,我们会及时和您联系~").setNegativeText("取消").setConfirmText("同意").setConfirmListener(
@@ -75,7 +75,7 @@ public class AskLendActivity extends BaseActivity<AskLendPresenter> implements A
             }
 
             @Override
-            public void onFeedback(View view, String uid, String loanID) {
+            public void onFeedback(View view, String status, String loanID) {
                 startActivity(FeedBackActivity.newIntent(context, loanID));
             }
         });
