@@ -38,7 +38,7 @@ public class ExampleOutLend1 extends AppCompatActivity {
     /**
      * Opens the protocol page from app config in the web view.
      */
-    public void protocol_click(View _v) {
+    public void protocol_click(View view) {
         if (ClickUtils.isFastClick()) return;
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("url", App.getConfig().protocolUrl);

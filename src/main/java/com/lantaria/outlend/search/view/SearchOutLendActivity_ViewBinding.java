@@ -38,8 +38,8 @@ public class SearchOutLendActivity_ViewBinding<T extends SearchOutLendActivity> 
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
@@ -48,8 +48,8 @@ public class SearchOutLendActivity_ViewBinding<T extends SearchOutLendActivity> 
     btnSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mOutList = Utils.findRequiredViewAsType(source, R.id.rv_out_list, "field 'mOutList'", RecyclerView.class);
