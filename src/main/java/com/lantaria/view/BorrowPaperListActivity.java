@@ -103,31 +103,31 @@ public class BorrowPaperListActivity
 
     @Override
     public void showItems(BorrowPaperListBean bean) {
-        BorrowPaperListBean bean1 = new BorrowPaperListBean();
+        BorrowPaperListBean sampleBean = new BorrowPaperListBean();
 
-        List<BorrowPaperListBean.ItemBean> listBeen = new ArrayList<>();
-        bean1.setItems(listBeen);
+        List<BorrowPaperListBean.ItemBean> sampleItems = new ArrayList<>();
+        sampleBean.setItems(sampleItems);
 
-        BorrowPaperListBean.ItemBean itemBean = new BorrowPaperListBean.ItemBean();
-        itemBean.setId("123");
-        itemBean.setBorrowMoney("1000元");
-        itemBean.setBorrowUserName("张三");
-        itemBean.setLendUserName("李四");
-        itemBean.setYearRate("5%");
-        itemBean.setBorrowTime("2017-12-01 ~ 2017-12-30");
-        itemBean.setBorrowPageUrl("http://www.baidu.com");
+        BorrowPaperListBean.ItemBean firstItem = new BorrowPaperListBean.ItemBean();
+        firstItem.setId("123");
+        firstItem.setBorrowMoney("1000元");
+        firstItem.setBorrowUserName("张三");
+        firstItem.setLendUserName("李四");
+        firstItem.setYearRate("5%");
+        firstItem.setBorrowTime("2017-12-01 ~ 2017-12-30");
+        firstItem.setBorrowPageUrl("http://www.baidu.com");
 
-        BorrowPaperListBean.ItemBean itemBean1 = new BorrowPaperListBean.ItemBean();
-        itemBean1.setId("123");
-        itemBean1.setBorrowMoney("1000元");
-        itemBean1.setBorrowUserName("张三");
-        itemBean1.setLendUserName("李四");
-        itemBean1.setYearRate("5%");
-        itemBean1.setBorrowTime("2017-12-01 ~ 2017-12-30");
-        itemBean1.setBorrowPageUrl("http://www.baidu.com");
+        BorrowPaperListBean.ItemBean secondItem = new BorrowPaperListBean.ItemBean();
+        secondItem.setId("123");
+        secondItem.setBorrowMoney("1000元");
+        secondItem.setBorrowUserName("张三");
+        secondItem.setLendUserName("李四");
+        secondItem.setYearRate("5%");
+        secondItem.setBorrowTime("2017-12-01 ~ 2017-12-30");
+        secondItem.setBorrowPageUrl("http://www.baidu.com");
 
-        listBeen.add(itemBean);
-        listBeen.add(itemBean1);
+        sampleItems.add(firstItem);
+        sampleItems.add(secondItem);
 
         adapter.setItems(bean.getItems());
     }
