@@ -57,8 +57,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8's jobs against the stub server: the help-you-lend tab (hosted as Android hosts a
- * fragment), the loan form, the result and detail screens and the lender detail.
+ * Against the stub server: the help-you-lend tab (hosted as Android hosts a fragment), the loan
+ * form, the result and detail screens and the lender detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpULendTest extends AppTest {

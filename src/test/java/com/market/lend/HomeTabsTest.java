@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home, product, quick apply and guess tabs (issue 4), from the app's start against the stub server.
+ * The home, product, quick apply and guess tabs, from the app's start against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest extends AppTest {
@@ -168,7 +168,7 @@ public class HomeTabsTest extends AppTest {
         return texts;
     }
 
-    // ---- job 1: the home tab on start
+    // ---- the home tab on start
 
     @Test
     public void startShowsBannersProductsAndNewsAndTheFloatIconBobs() throws Exception {
@@ -209,7 +209,7 @@ public class HomeTabsTest extends AppTest {
         assertNull(next());
     }
 
-    // ---- job 2: pull to refresh, errors
+    // ---- pull to refresh, errors
 
     @Test
     public void pullToRefreshReloadsFromPageOne() throws Exception {
@@ -256,7 +256,7 @@ public class HomeTabsTest extends AppTest {
         assertEquals(5, ((AdapterView<?>) home(R.id.hot_grid)).getAdapter().getCount());
     }
 
-    // ---- job 3: the activity pop-up
+    // ---- the activity pop-up
 
     @Test
     public void activityPopUpShowsAndItsImageOpensTheActivity() throws Exception {
@@ -299,7 +299,7 @@ public class HomeTabsTest extends AppTest {
         assertTrue(SpUtil.getLong("ACTIVITY_REFRESH_TIME") > System.currentTimeMillis() - 60000);
     }
 
-    // ---- job 4: banner, news, entries, float icon, notice, quick apply
+    // ---- banner, news, entries, float icon, notice, quick apply
 
     @Test
     public void homeLinksOpenTheirPagesAndEntriesSwitchToTheProductTab() throws Exception {
@@ -332,7 +332,7 @@ public class HomeTabsTest extends AppTest {
         settle();
     }
 
-    // ---- job 5: product grid taps
+    // ---- product grid taps
 
     @Test
     public void productGridOpensDetailOrLinkAndAfterLoginThePendingLink() throws Exception {
@@ -380,7 +380,7 @@ public class HomeTabsTest extends AppTest {
         assertEquals(1, server.statCount("5"));
     }
 
-    // ---- job 6: the product tab
+    // ---- the product tab
 
     private ListView dropDown(int index) {
         List<ListView> lists = new ArrayList<>();
@@ -473,7 +473,7 @@ public class HomeTabsTest extends AppTest {
         assertEquals("[安心贷]", names((RecyclerView) product(R.id.swipe_target)).toString());
     }
 
-    // ---- job 7: quick apply
+    // ---- quick apply
 
     @Test
     public void quickApplyListsQuickProductsOpensRowsAndGoesBack() throws Exception {
@@ -489,7 +489,7 @@ public class HomeTabsTest extends AppTest {
         assertTrue(quick.isFinishing());
     }
 
-    // ---- job 8: the guess tab
+    // ---- the guess tab
 
     private String guessTitle(ViewPager pager) {
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
