@@ -19,7 +19,7 @@ import com.lygj.widget.recycler.BaseRecyclerAdapter;
 import com.lygj.widget.refresh.base.OnLoadMoreListener;
 import com.lygj.widget.refresh.base.OnRefreshListener;
 import com.lygj.widget.refresh.base.SwipeToLoadLayout;
-import com.market.filterlend.contract.view.FilterLendView;
+import com.market.filterlend.contract.view.QuickLendView;
 import com.market.filterlend.presenter.FilterLendPresenter;
 import com.market.filterlend.bean.PartnersBean;
 import com.market.lend.adapter.HomeLendAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Shows the quick lend product list.
  */
-public class QuickLendFragment extends BaseFragment<FilterLendPresenter> implements OnRefreshListener, OnLoadMoreListener, FilterLendView {
+public class QuickLendFragment extends BaseFragment<FilterLendPresenter> implements OnRefreshListener, OnLoadMoreListener, QuickLendView {
     private static QuickLendFragment instance = null;
 
     @BindView(R.id.loading_layout)

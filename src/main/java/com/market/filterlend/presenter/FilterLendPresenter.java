@@ -2,6 +2,7 @@ package com.market.filterlend.presenter;
 
 import com.lygj.base.BasePresenter;
 import com.market.filterlend.bean.PartnersBean;
+import com.market.filterlend.contract.view.QuickLendView;
 import com.market.filterlend.mvp.view.FilterLendView;
 
 import java.util.HashMap;
@@ -9,8 +10,8 @@ import java.util.Map;
 
 /**
  * Loads product lists for two screens with their own view forms: the product tab
- * (mvp.view.FilterLendView, loadPartners) and the quick apply list (contract.view.FilterLendView,
- * getPartners). The attached view is kept untyped and each method reports to its own form.
+ * (FilterLendView, loadPartners) and the quick apply list (QuickLendView, getPartners). The attached
+ * view is kept untyped and each method reports to its own form.
  */
 public class FilterLendPresenter extends BasePresenter<Object> {
 
@@ -42,8 +43,7 @@ public class FilterLendPresenter extends BasePresenter<Object> {
      * The quick apply list, narrowed to products whose field filterName is filterValue (none when empty).
      */
     public void getPartners(String filterName, String filterValue) {
-        final com.market.filterlend.contract.view.FilterLendView view =
-                (com.market.filterlend.contract.view.FilterLendView) mView;
+        final QuickLendView view = (QuickLendView) mView;
         view.showLoading("加载中...");
         Map<String, String> params = new HashMap<>();
         params.put("filterName", filterName);

@@ -5,7 +5,7 @@ import com.market.filterlend.bean.PartnersBean;
 /**
  * The quick apply list (QuickLendFragment), as FilterLendPresenter.getPartners reports to it.
  */
-public interface FilterLendView {
+public interface QuickLendView {
 
     void showLoading(String msg);
 
