@@ -156,7 +156,7 @@ public class FilterLendFragment extends BaseFragment<FilterLendPresenter> implem
 
         firstListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 firstColumnAdapter.setSelectedPosition(position);
                 dropDownMenu.setTabText(position == 0 ? selectedTabTexts[0] : firstColumnItems[position]);
                 dropDownMenu.closeMenu();
@@ -167,7 +167,7 @@ public class FilterLendFragment extends BaseFragment<FilterLendPresenter> implem
 
         secondListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 secondColumnAdapter.setSelectedPosition(position);
                 dropDownMenu.setTabText(position == 0 ? selectedTabTexts[1] : secondColumnItems[position]);
                 dropDownMenu.closeMenu();
@@ -189,7 +189,7 @@ public class FilterLendFragment extends BaseFragment<FilterLendPresenter> implem
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                PartnersBean.ProductsBean bean = (PartnersBean.ProductsBean) adapter.getData().get(position);
+                PartnersBean.ProductsBean bean = adapter.getData().get(position);
                 directLink = bean.getdLink();
                 trackingUrl = bean.getTjUrl();
 

@@ -33,7 +33,7 @@ public class FilterLendFragment_ViewBinding<T extends FilterLendFragment> implem
     floatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
