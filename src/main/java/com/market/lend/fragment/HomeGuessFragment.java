@@ -60,14 +60,13 @@ public class HomeGuessFragment extends BaseFragment<HomeGuessPresenter> implemen
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < 20; i++)
         {
-            final int index = i;
-            View view1 = inflater.inflate(R.layout.activity_guess_item, null);
-            TextView title = (TextView) view1.findViewById(R.id.title);
+            View page = inflater.inflate(R.layout.activity_guess_item, null);
+            TextView title = (TextView) page.findViewById(R.id.title);
             // The page number is repeated five times, e.g. index 0 shows "11111" and index 11
             // shows "1212121212".
-            title.setText(Integer.toString(index + 1) + Integer.toString(index + 1) +
-                    Integer.toString(index + 1) + Integer.toString(index + 1) + Integer.toString(index + 1));
-            views.add(view1);
+            title.setText(Integer.toString(i + 1) + Integer.toString(i + 1) +
+                    Integer.toString(i + 1) + Integer.toString(i + 1) + Integer.toString(i + 1));
+            views.add(page);
         }
 
         pagerAdapter = new PagerAdapter()
