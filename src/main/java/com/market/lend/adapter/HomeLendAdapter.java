@@ -37,8 +37,7 @@ public class HomeLendAdapter extends BaseRecyclerAdapter<HomeLendAdapter.ViewHol
 
         // attachToRoot is false because RecyclerView adds the row itself; passing parent still
         // gives the row its layout params.
-        ViewHolder holder = new ViewHolder(mInflater.inflate(R.layout.list_item_product, parent, false));
-        return holder;
+        return new ViewHolder(mInflater.inflate(R.layout.list_item_product, parent, false));
     }
 
     @Override

@@ -25,8 +25,7 @@ public class PartnerInfoAdapter extends BaseRecyclerAdapter<PartnerInfoAdapter.V
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
-        ViewHolder holder = new ViewHolder(mInflater.inflate(R.layout.list_item_partenterinfo, parent, false));
-        return holder;
+        return new ViewHolder(mInflater.inflate(R.layout.list_item_partenterinfo, parent, false));
     }
 
     @Override
