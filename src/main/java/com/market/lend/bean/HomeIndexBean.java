@@ -39,7 +39,7 @@ public class HomeIndexBean {
         return list;
     }
 
-    public void setPartnerList(List<PartnerListBean> bean) { this.list = bean; }
+    public void setPartnerList(List<PartnerListBean> partnerList) { this.list = partnerList; }
 
     public RollBean getRoll() {
         return roll;

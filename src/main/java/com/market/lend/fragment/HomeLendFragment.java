@@ -399,15 +399,15 @@ public class HomeLendFragment extends BaseFragment<HomeLendPresenter> implements
         HomeSixBean.ActivityBean activity = bean.getActivity();
         // The popup needs both an image and a URL.
         if (activity != null && !TextUtils.isEmpty(activity.getImg()) && !TextUtils.isEmpty(activity.getUrl())) {
-            long nDate = SpUtil.getLong("ACTIVITY_REFRESH_TIME");
+            long lastShown = SpUtil.getLong("ACTIVITY_REFRESH_TIME");
             boolean canShow = false;
             // A negative stored time counts as never shown.
-            if (nDate < 0) {
+            if (lastShown < 0) {
                 canShow = true;
             } else {
-                long lDate = new Date().getTime();
+                long now = new Date().getTime();
                 // 距上次弹出超过10分钟
-                long margin = lDate - nDate;
+                long margin = now - lastShown;
                 // 10 * 60 * 1000L = 600000 ms; the popup shows again only once the last showing is
                 // older than that. The time is stored only when the dialog is actually shown.
                 if (margin > 10 * 60 * 1000L)
