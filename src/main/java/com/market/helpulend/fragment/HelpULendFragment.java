@@ -61,7 +61,7 @@ public class HelpULendFragment extends BaseFragment<CheckApplyLoader> implements
      * Starts true and is cleared by the first onIndexLoaded. Until then showLoading shows no
      * dialog, so the first fetch only uses mLoadingLayout.
      */
-    private boolean dataLoaded = true;
+    private boolean firstLoad = true;
 
     public static HelpULendFragment getInstance() {
         if (instance == null) {
@@ -132,9 +132,9 @@ public class HelpULendFragment extends BaseFragment<CheckApplyLoader> implements
                             break;
                         case 3:
                             //跳转到第三方信息页面
-                            Intent intent1 = new Intent(mActivity, PartnerInfoActivity.class);
-                            intent1.putExtra("pid", bannerBean.getPid());
-                            startActivity(intent1);
+                            Intent partnerIntent = new Intent(mActivity, PartnerInfoActivity.class);
+                            partnerIntent.putExtra("pid", bannerBean.getPid());
+                            startActivity(partnerIntent);
                             break;
                     }
                 }
@@ -145,7 +145,7 @@ public class HelpULendFragment extends BaseFragment<CheckApplyLoader> implements
     @Override
     public void onIndexLoaded(HelpUIndexBean indexBean) {
         mLoadingLayout.setStatus(0);
-        dataLoaded = false;
+        firstLoad = false;
         // An empty or missing banner list falls back to two bundled images, so the banner never
         // gets an empty list.
         bannerList = indexBean.getBanner();
@@ -196,7 +196,7 @@ public class HelpULendFragment extends BaseFragment<CheckApplyLoader> implements
 
     @Override
     public void showLoading(String msg) {
-        if (!dataLoaded) {
+        if (!firstLoad) {
             App.loadingContent(mActivity, msg);
         }
     }
