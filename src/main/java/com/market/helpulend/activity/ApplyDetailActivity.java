@@ -126,7 +126,7 @@ public class ApplyDetailActivity extends BaseActivity<ApplyPresenter> implements
     }
 
     @Override
-    public void onResultLoaded(ApplyResultBean resutl) {
+    public void onResultLoaded(ApplyResultBean result) {
 
     }
 }

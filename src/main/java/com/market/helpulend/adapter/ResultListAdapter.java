@@ -28,7 +28,7 @@ public class ResultListAdapter extends BaseRecyclerAdapter<ResultListAdapter.Vie
   public void onBindHolder(ViewHolder holder, int position) {
     holder.tvName.setText(mItem.getLend_name());
     // The icon load runs on every bind, so a recycled row's image is replaced. The same
-    // image_default drawable is passed to both d and j.
+    // image_default drawable is passed to both placeholder and error.
     Glide.with(mContext)
             .load(mItem.getLend_icon())
             .placeholder(R.drawable.image_default)
