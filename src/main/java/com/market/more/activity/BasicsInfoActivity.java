@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -100,8 +101,8 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
         this.idNumberEdit.setTextColor(ContextCompat.getColor(this, R.color.black_21));
         // The form stays hidden until the fetch finishes. Both parseUserInfo and showContent
         // reveal it, on success and on failure alike.
-        this.infoLayout.setVisibility(8);
-        this.loadingText.setVisibility(0);
+        this.infoLayout.setVisibility(View.GONE);
+        this.loadingText.setVisibility(View.VISIBLE);
         startFetch();
     }
 
@@ -172,12 +173,12 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
 
     void disableSaveButton() {
         this.saveButton.setEnabled(false);
-        this.saveButton.setBackgroundColor(-7829368);
+        this.saveButton.setBackgroundColor(Color.GRAY);
     }
 
     void showContent() {
-        this.loadingText.setVisibility(8);
-        this.infoLayout.setVisibility(0);
+        this.loadingText.setVisibility(View.GONE);
+        this.infoLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -222,8 +223,8 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
                 tv = (TextView) findViewById(R.id.accumulation_fund_text);
                 tv.setText(getOptionLabel(PROVIDENT_FUND_OPTIONS, data, "providentFoud"));
                 tv.addTextChangedListener(this.textWatcher);
-                this.loadingText.setVisibility(8);
-                this.infoLayout.setVisibility(0);
+                this.loadingText.setVisibility(View.GONE);
+                this.infoLayout.setVisibility(View.VISIBLE);
                 return;
             }
             ToastUtil.show("初始化个人信息失败！");
@@ -254,7 +255,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
      * Called for any text change in a watched field.
      */
     void enableSaveButton() {
-        this.saveButton.setBackgroundColor(-16776961);
+        this.saveButton.setBackgroundColor(Color.BLUE);
         this.saveButton.setEnabled(true);
     }
 
@@ -303,9 +304,9 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
                     return;
                 case R.id.monthly_income:
                     hideKeyboard();
-                    InputMethodManager imm = (InputMethodManager) App.getContext().getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager) App.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     tv = (TextView) findViewById(R.id.monthly_income_text);
                     showOptionDialog(SALARY_RANGES, "月收入范围", tv);
@@ -327,9 +328,9 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     }
 
     void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) App.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) App.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(this.infoLayout.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(this.infoLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -339,7 +340,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
      */
     void saveInfo() {
         this.saveButton.setEnabled(false);
-        this.saveButton.setBackgroundColor(-7829368);
+        this.saveButton.setBackgroundColor(Color.GRAY);
         String tempRealName = ((EditText) findViewById(R.id.realname)).getText().toString();
         String realName = CommonUtil.cleanText(tempRealName);
         if (realName.length() == 0 || realName == null) {
@@ -454,7 +455,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
      */
     private void showOptionDialog(final String[] options, String title, final TextView target) {
         android.app.AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder = new android.app.AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
             builder = new android.app.AlertDialog.Builder(this);
