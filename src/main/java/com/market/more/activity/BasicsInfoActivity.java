@@ -124,7 +124,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
         BufferedReader br = null;
         HttpURLConnection conn = null;
         try {
-            URL url = new URL(HttpUtil.url(new StringBuilder(String.valueOf("\n")).append(this.userDataUrl).append(AppConfig.deviceId).append("&mobilePhone=").append(SpUtil.getString("username")).toString()));
+            URL url = new URL(HttpUtil.url("\n" + this.userDataUrl + AppConfig.deviceId + "&mobilePhone=" + SpUtil.getString("username")));
             LogUtils.log("BasicsInfoActivity类URL---" + url.toString());
             conn = (HttpURLConnection) url.openConnection();
             is = conn.getInputStream();
@@ -341,8 +341,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     void saveInfo() {
         this.saveButton.setEnabled(false);
         this.saveButton.setBackgroundColor(Color.GRAY);
-        String tempRealName = ((EditText) findViewById(R.id.realname)).getText().toString();
-        String realName = CommonUtil.cleanText(tempRealName);
+        String realName = CommonUtil.cleanText(((EditText) findViewById(R.id.realname)).getText().toString());
         if (realName.length() == 0 || realName == null) {
             ToastUtil.show("姓名格式错误！");
             return;
@@ -391,29 +390,29 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
             final JSONObject[] result = new JSONObject[]{null};
             new Thread(new Runnable() {
                 public void run() {
-                    String str = null;
+                    String code = null;
                     result[0] = HttpUtil.postJson(BasicsInfoActivity.this.updateUserDataUrl, jsonObject, false);
                     if (result[0] != null) {
                         LogUtils.log(result[0].toString());
                         try {
-                            str = result[0].getString("code");
+                            code = result[0].getString("code");
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("Errer105", e.getMessage());
                         }
                         // Only code "200" closes the screen. Any other code shows the server's
                         // "mes" text after the failure prefix, and the user stays on the form.
-                        if ("200".equals(str)) {
+                        if ("200".equals(code)) {
                             ToastUtil.show("保存成功！");
                             BasicsInfoActivity.this.progressDialog.dismiss();
                             BasicsInfoActivity.this.finish();
                         } else {
                             try {
-                                ToastUtil.show(new StringBuilder(String.valueOf("保存失败！")).append(result[0].getString("mes")).toString());
+                                ToastUtil.show("保存失败！" + result[0].getString("mes"));
                                 BasicsInfoActivity.this.progressDialog.dismiss();
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
-                                Log.e("Errer107", e2.getMessage());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                Log.e("Errer107", e.getMessage());
                                 BasicsInfoActivity.this.progressDialog.dismiss();
                             }
                         }
@@ -426,9 +425,9 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
                     }
                 }
             }).start();
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            Log.e("Errer106", e2.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Errer106", e.getMessage());
             this.progressDialog.dismiss();
         }
     }
@@ -454,11 +453,11 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
      * holds the latest dialog so the item listener can dismiss it.
      */
     private void showOptionDialog(final String[] options, String title, final TextView target) {
-        android.app.AlertDialog.Builder builder;
+        AlertDialog.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new android.app.AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
+            builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
-            builder = new android.app.AlertDialog.Builder(this);
+            builder = new AlertDialog.Builder(this);
         }
         builder.setTitle(title);
         // Choosing the trailing "取消" entry closes the dialog and leaves target unchanged. Any
@@ -480,7 +479,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     private void showProgressDialog() {
         // The custom layout is set after show(). An AlertDialog installs its own content when
         // first shown, and that would replace a layout set earlier.
-        this.progressDialog = new android.app.AlertDialog.Builder(this).create();
+        this.progressDialog = new AlertDialog.Builder(this).create();
         this.progressDialog.show();
         // Back cannot dismiss the dialog while the save request is in flight. Only the worker's
         // result handling closes it.
