@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Lists the user's orders, fetched on a background thread, with tab buttons that filter the rows
  * by status label.
  */
-public class MyOrderActivity extends BaseActivity<OrderPresenter> implements OrderContract.View2 {
+public class MyOrderActivity extends BaseActivity<OrderPresenter> implements OrderContract.View {
     public static final String KEY_ID = "key_id";
 
     Button allOrderButton;

@@ -31,7 +31,7 @@ import java.util.List;
  * Screen for editing work info. Data is loaded through the presenter, the user can change four
  * picked values and the company name, and a save is only sent after something was edited.
  */
-public class WorkInfoActivity extends BaseActivity<WorkInfoPresenter> implements WorkInfoContract.View2 {
+public class WorkInfoActivity extends BaseActivity<WorkInfoPresenter> implements WorkInfoContract.View {
     @BindView(R.id.et_company_name)
     ClearEditText mEtCompanyName;
     @BindView(R.id.tv_profession_type)

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface MoreContract {
 
-    interface View2 {
+    interface View {
         void showLoading(String loadMsg);
 
         void hideLoading();

@@ -2,7 +2,7 @@ package com.market.more.contract;
 
 public interface OrderContract {
 
-    interface View2 {
+    interface View {
         void showLoading();
 
         void hideLoading();

@@ -4,7 +4,7 @@ import com.market.more.bean.WorkInfoBean;
 
 public interface WorkInfoContract {
 
-    interface View2 {
+    interface View {
         void showLoading(String message);
 
         void hideLoading();

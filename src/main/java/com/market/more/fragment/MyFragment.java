@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefreshLayout.OnRefreshListener, MoreContract.View2 {
+public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefreshLayout.OnRefreshListener, MoreContract.View {
     @BindView(R.id.iv_userIcon)
     ImageView ivUserIcon;
     @BindView(R.id.tv_userName)

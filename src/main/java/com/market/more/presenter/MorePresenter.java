@@ -7,7 +7,7 @@ import com.market.more.contract.MoreContract;
 /**
  * The "my" tab's account summary.
  */
-public class MorePresenter extends BasePresenter<MoreContract.View2> {
+public class MorePresenter extends BasePresenter<MoreContract.View> {
 
     public void loadData() {
         mView.showLoading("加载中...");

@@ -6,5 +6,5 @@ import com.market.more.contract.OrderContract;
 /**
  * MyOrderActivity's presenter; the screen fetches its orders itself.
  */
-public class OrderPresenter extends BasePresenter<OrderContract.View2> {
+public class OrderPresenter extends BasePresenter<OrderContract.View> {
 }

@@ -7,7 +7,7 @@ import com.market.more.contract.WorkInfoContract;
 /**
  * 工作信息: load and save.
  */
-public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.View2> {
+public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.View> {
 
     public void getWorkInfo() {
         mView.showLoading("加载中...");
