@@ -2,6 +2,7 @@ package com.market.more.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.util.Log;
@@ -45,7 +46,7 @@ import org.json.JSONObject;
 public class MyOrderActivity extends BaseActivity<OrderPresenter> implements OrderContract.View {
     public static final String KEY_ID = "key_id";
 
-    Button allOrderButton;
+    Button selectedTabButton;
 
     TextView loadTextView;
     LinearLayout remindView;
@@ -74,7 +75,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
         }
         super.onCreate(savedInstanceState);
 
-        allOrderButton = (Button) findViewById(R.id.allorder);
+        selectedTabButton = (Button) findViewById(R.id.allorder);
         loadTextView = (TextView) findViewById(R.id.load_text_myorder);
         remindView = (LinearLayout) findViewById(R.id.remind_view);
         orderListLayout = (LinearLayout) findViewById(R.id.order_list);
@@ -230,7 +231,7 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                selectTab(allOrderButton, "全部");
+                selectTab(selectedTabButton, "全部");
 
                 selectTabFromIntent();
             }
@@ -347,21 +348,20 @@ public class MyOrderActivity extends BaseActivity<OrderPresenter> implements Ord
 
 
     /**
-     * After the first call, allOrderButton holds the last highlighted tab rather than the "全部"
-     * button, so it is the one reset here to opaque black (0xff000000) with no underline. The new
-     * tab gets opaque blue (0xff0000ff) and an underline.
+     * selectedTabButton holds the last highlighted tab (the "全部" button before the first call), so
+     * it is the one reset here to black with no underline. The new tab gets blue and an underline.
      */
     void selectTab(Button selectedButton, String tab) {
-        if (allOrderButton != null) {
-            allOrderButton.setTextColor(0xff000000);
-            allOrderButton.getPaint().setFlags(0);
+        if (selectedTabButton != null) {
+            selectedTabButton.setTextColor(Color.BLACK);
+            selectedTabButton.getPaint().setFlags(0);
         }
 
         if (selectedButton != null) {
-            allOrderButton = selectedButton;
-            allOrderButton.setTextColor(0xff0000ff);
-            allOrderButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-            allOrderButton.getPaint().setAntiAlias(true);
+            selectedTabButton = selectedButton;
+            selectedTabButton.setTextColor(Color.BLUE);
+            selectedTabButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            selectedTabButton.getPaint().setAntiAlias(true);
         }
 
         // show the items of the selected tab
