@@ -144,21 +144,21 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
                 startActivity(new Intent(mActivity, BrowsingHistoryActivity.class));
                 break;
             case R.id.rl_message:
-                Intent intent = new Intent(mActivity, WebViewActivity.class);
-                intent.putExtra("url", "http://www.app-help.example");
-                startActivity(intent);
+                Intent messageIntent = new Intent(mActivity, WebViewActivity.class);
+                messageIntent.putExtra("url", "http://www.app-help.example");
+                startActivity(messageIntent);
                 break;
             case R.id.rl_helpCenter:
-                Intent intent2 = new Intent(mActivity, WebViewActivity.class);
-                intent2.putExtra("url", "http://www.app-help.example");
-                startActivity(intent2);
+                Intent helpIntent = new Intent(mActivity, WebViewActivity.class);
+                helpIntent.putExtra("url", "http://www.app-help.example");
+                startActivity(helpIntent);
                 break;
             case R.id.rl_more_setting:
-                Intent intent3 = new Intent(mActivity, MoreSettingActivity.class);
+                Intent settingIntent = new Intent(mActivity, MoreSettingActivity.class);
                 // moreContent stays null until showMoreData has run, so a click before the first
                 // load passes no bean.
-                intent3.putExtra("bean", moreContent);
-                startActivity(intent3);
+                settingIntent.putExtra("bean", moreContent);
+                startActivity(settingIntent);
                 break;
             case R.id.rl_supplementary_info:
                 startActivity(new Intent(mActivity, SupplementaryInfoActivity.class));
@@ -326,9 +326,9 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
                                 }
                             }).build();
                 } else {
-                    Intent intent1 = new Intent(mActivity, PerfectInformationActivity.class);
-                    intent1.putExtra("islend", false);
-                    startActivity(intent1);
+                    Intent intent = new Intent(mActivity, PerfectInformationActivity.class);
+                    intent.putExtra("islend", false);
+                    startActivity(intent);
                 }
             }
         } else {
