@@ -58,7 +58,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
     @BindView(R.id.tv_degree)
     TextView mTvDegree;
     @BindView(R.id.layout_choose_degree)
-    LinearLayout mLlChooseChooseDegree;
+    LinearLayout mLlChooseDegree;
 
     @BindView(R.id.layout_choose_lived_type)
     LinearLayout mLlChooseLivedType;//户籍
@@ -73,7 +73,7 @@ public class BasicInfoActivity extends BaseActivity<BasicInfoPresenter> implemen
     @BindView(R.id.et_home_address)
     ClearEditText mEtDetailAddress;//街道信息
     @BindView(R.id.layout_choose_home_area)
-    LinearLayout mLlChooseChooseHomeArea;//居住地址
+    LinearLayout mLlChooseHomeArea;//居住地址
     private String name;
     private String idCard;
     private String phone;

@@ -40,8 +40,8 @@ public class BasicInfoActivity_ViewBinding<T extends BasicInfoActivity> implemen
     target.mTvHomeArea = Utils.findRequiredViewAsType(source, R.id.tv_home_area, "field 'mTvHomeArea'", TextView.class);
     // The error text names both the field and onViewClicked, because a missing view would break
     // both the field and the click handler.
-    view = Utils.findRequiredView(source, R.id.layout_choose_home_area, "field 'mLlChooseChooseHomeArea' and method 'onViewClicked'");
-    target.mLlChooseChooseHomeArea = Utils.castView(view, R.id.layout_choose_home_area, "field 'mLlChooseChooseHomeArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_choose_home_area, "field 'mLlChooseHomeArea' and method 'onViewClicked'");
+    target.mLlChooseHomeArea = Utils.castView(view, R.id.layout_choose_home_area, "field 'mLlChooseHomeArea'", LinearLayout.class);
     viewChooseHomeArea = view;
     // The debouncing listener drops further clicks until the first one has been handled, so a
     // double tap opens one picker or one map screen. Each click is passed to onViewClicked with
@@ -54,8 +54,8 @@ public class BasicInfoActivity_ViewBinding<T extends BasicInfoActivity> implemen
     });
     target.mEtDetailAddress = Utils.findRequiredViewAsType(source, R.id.et_home_address, "field 'mEtDetailAddress'", ClearEditText.class);
     target.mTvDegree = Utils.findRequiredViewAsType(source, R.id.tv_degree, "field 'mTvDegree'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.layout_choose_degree, "field 'mLlChooseChooseDegree' and method 'onViewClicked'");
-    target.mLlChooseChooseDegree = Utils.castView(view, R.id.layout_choose_degree, "field 'mLlChooseChooseDegree'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_choose_degree, "field 'mLlChooseDegree' and method 'onViewClicked'");
+    target.mLlChooseDegree = Utils.castView(view, R.id.layout_choose_degree, "field 'mLlChooseDegree'", LinearLayout.class);
     viewChooseDegree = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,10 +97,10 @@ public class BasicInfoActivity_ViewBinding<T extends BasicInfoActivity> implemen
     target.mEtCardNumber = null;
     target.mEtPhoneNumber = null;
     target.mTvHomeArea = null;
-    target.mLlChooseChooseHomeArea = null;
+    target.mLlChooseHomeArea = null;
     target.mEtDetailAddress = null;
     target.mTvDegree = null;
-    target.mLlChooseChooseDegree = null;
+    target.mLlChooseDegree = null;
     target.mTvMarriage = null;
     target.mLlChooseMarriage = null;
     target.mTvLivedType = null;
