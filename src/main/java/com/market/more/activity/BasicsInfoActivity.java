@@ -133,11 +133,11 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
             // Lines are joined without their line breaks. That is harmless for a JSON body.
             this.responseBuffer = new StringBuffer();
             while (true) {
-                String temp = br.readLine();
-                if (temp == null) {
+                String line = br.readLine();
+                if (line == null) {
                     break;
                 }
-                this.responseBuffer.append(temp);
+                this.responseBuffer.append(line);
             }
             br.close();
             isReader.close();
