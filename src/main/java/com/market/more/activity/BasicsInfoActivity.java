@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -100,8 +101,8 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
         this.idNumberEdit.setTextColor(ContextCompat.getColor(this, R.color.black_21));
         // The form stays hidden until the fetch finishes. Both parseUserInfo and showContent
         // reveal it, on success and on failure alike.
-        this.infoLayout.setVisibility(8);
-        this.loadingText.setVisibility(0);
+        this.infoLayout.setVisibility(View.GONE);
+        this.loadingText.setVisibility(View.VISIBLE);
         startFetch();
     }
 
@@ -123,7 +124,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
         BufferedReader br = null;
         HttpURLConnection conn = null;
         try {
-            URL url = new URL(HttpUtil.url(new StringBuilder(String.valueOf("\n")).append(this.userDataUrl).append(AppConfig.deviceId).append("&mobilePhone=").append(SpUtil.getString("username")).toString()));
+            URL url = new URL(HttpUtil.url("\n" + this.userDataUrl + AppConfig.deviceId + "&mobilePhone=" + SpUtil.getString("username")));
             LogUtils.log("BasicsInfoActivity类URL---" + url.toString());
             conn = (HttpURLConnection) url.openConnection();
             is = conn.getInputStream();
@@ -132,11 +133,11 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
             // Lines are joined without their line breaks. That is harmless for a JSON body.
             this.responseBuffer = new StringBuffer();
             while (true) {
-                String temp = br.readLine();
-                if (temp == null) {
+                String line = br.readLine();
+                if (line == null) {
                     break;
                 }
-                this.responseBuffer.append(temp);
+                this.responseBuffer.append(line);
             }
             br.close();
             isReader.close();
@@ -172,12 +173,12 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
 
     void disableSaveButton() {
         this.saveButton.setEnabled(false);
-        this.saveButton.setBackgroundColor(-7829368);
+        this.saveButton.setBackgroundColor(Color.GRAY);
     }
 
     void showContent() {
-        this.loadingText.setVisibility(8);
-        this.infoLayout.setVisibility(0);
+        this.loadingText.setVisibility(View.GONE);
+        this.infoLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -222,8 +223,8 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
                 tv = (TextView) findViewById(R.id.accumulation_fund_text);
                 tv.setText(getOptionLabel(PROVIDENT_FUND_OPTIONS, data, "providentFoud"));
                 tv.addTextChangedListener(this.textWatcher);
-                this.loadingText.setVisibility(8);
-                this.infoLayout.setVisibility(0);
+                this.loadingText.setVisibility(View.GONE);
+                this.infoLayout.setVisibility(View.VISIBLE);
                 return;
             }
             ToastUtil.show("初始化个人信息失败！");
@@ -254,7 +255,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
      * Called for any text change in a watched field.
      */
     void enableSaveButton() {
-        this.saveButton.setBackgroundColor(-16776961);
+        this.saveButton.setBackgroundColor(Color.BLUE);
         this.saveButton.setEnabled(true);
     }
 
@@ -303,9 +304,9 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
                     return;
                 case R.id.monthly_income:
                     hideKeyboard();
-                    InputMethodManager imm = (InputMethodManager) App.getContext().getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager) App.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                     tv = (TextView) findViewById(R.id.monthly_income_text);
                     showOptionDialog(SALARY_RANGES, "月收入范围", tv);
@@ -327,9 +328,9 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     }
 
     void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) App.getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) App.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.hideSoftInputFromWindow(this.infoLayout.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(this.infoLayout.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -339,9 +340,8 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
      */
     void saveInfo() {
         this.saveButton.setEnabled(false);
-        this.saveButton.setBackgroundColor(-7829368);
-        String tempRealName = ((EditText) findViewById(R.id.realname)).getText().toString();
-        String realName = CommonUtil.cleanText(tempRealName);
+        this.saveButton.setBackgroundColor(Color.GRAY);
+        String realName = CommonUtil.cleanText(((EditText) findViewById(R.id.realname)).getText().toString());
         if (realName.length() == 0 || realName == null) {
             ToastUtil.show("姓名格式错误！");
             return;
@@ -390,29 +390,29 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
             final JSONObject[] result = new JSONObject[]{null};
             new Thread(new Runnable() {
                 public void run() {
-                    String str = null;
+                    String code = null;
                     result[0] = HttpUtil.postJson(BasicsInfoActivity.this.updateUserDataUrl, jsonObject, false);
                     if (result[0] != null) {
                         LogUtils.log(result[0].toString());
                         try {
-                            str = result[0].getString("code");
+                            code = result[0].getString("code");
                         } catch (Exception e) {
                             e.printStackTrace();
                             Log.e("Errer105", e.getMessage());
                         }
                         // Only code "200" closes the screen. Any other code shows the server's
                         // "mes" text after the failure prefix, and the user stays on the form.
-                        if ("200".equals(str)) {
+                        if ("200".equals(code)) {
                             ToastUtil.show("保存成功！");
                             BasicsInfoActivity.this.progressDialog.dismiss();
                             BasicsInfoActivity.this.finish();
                         } else {
                             try {
-                                ToastUtil.show(new StringBuilder(String.valueOf("保存失败！")).append(result[0].getString("mes")).toString());
+                                ToastUtil.show("保存失败！" + result[0].getString("mes"));
                                 BasicsInfoActivity.this.progressDialog.dismiss();
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
-                                Log.e("Errer107", e2.getMessage());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                Log.e("Errer107", e.getMessage());
                                 BasicsInfoActivity.this.progressDialog.dismiss();
                             }
                         }
@@ -425,9 +425,9 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
                     }
                 }
             }).start();
-        } catch (Exception e2) {
-            e2.printStackTrace();
-            Log.e("Errer106", e2.getMessage());
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.e("Errer106", e.getMessage());
             this.progressDialog.dismiss();
         }
     }
@@ -453,11 +453,11 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
      * holds the latest dialog so the item listener can dismiss it.
      */
     private void showOptionDialog(final String[] options, String title, final TextView target) {
-        android.app.AlertDialog.Builder builder;
-        if (Build.VERSION.SDK_INT >= 21) {
-            builder = new android.app.AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
+        AlertDialog.Builder builder;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert);
         } else {
-            builder = new android.app.AlertDialog.Builder(this);
+            builder = new AlertDialog.Builder(this);
         }
         builder.setTitle(title);
         // Choosing the trailing "取消" entry closes the dialog and leaves target unchanged. Any
@@ -479,7 +479,7 @@ public class BasicsInfoActivity extends BaseActivity<BasicsInfoPresenter> implem
     private void showProgressDialog() {
         // The custom layout is set after show(). An AlertDialog installs its own content when
         // first shown, and that would replace a layout set earlier.
-        this.progressDialog = new android.app.AlertDialog.Builder(this).create();
+        this.progressDialog = new AlertDialog.Builder(this).create();
         this.progressDialog.show();
         // Back cannot dismiss the dialog while the save request is in flight. Only the worker's
         // result handling closes it.
