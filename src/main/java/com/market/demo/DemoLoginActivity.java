@@ -28,7 +28,7 @@ import com.market.account.bean.CaptchaUrlBean;
 import com.market.account.bean.UserInfoBean;
 import com.market.account.contract.LoginContract;
 import com.market.account.contract.VerifyCodeContract;
-import com.market.account.presenter.LoginPresenter;
+import com.market.account.presenter.VerifyCodePresenter;
 import com.market.account.presenter.LoginPresenter2;
 import com.market.main.MainActivity;
 import com.market.main.WebViewActivity;
@@ -57,7 +57,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
      * Watched with descendants so that any change under the SMS provider wakes the observer.
      */
     Uri smsUri = Uri.parse("content://sms/");
-    private LoginPresenter smsPresenter;
+    private VerifyCodePresenter smsPresenter;
     /**
      * 倒计时秒数
      */
@@ -147,7 +147,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
     public void initPresenter() {
         ((LoginPresenter2) presenter).attachView(this);
 
-        smsPresenter = new LoginPresenter();
+        smsPresenter = new VerifyCodePresenter();
         smsPresenter.attachView(this);
     }
 

@@ -39,7 +39,7 @@ import com.market.account.contract.CaptchaContract;
 import com.market.account.contract.LoginContract;
 import com.market.account.contract.VerifyCodeContract;
 import com.market.account.presenter.CaptchaPresenter;
-import com.market.account.presenter.LoginPresenter;
+import com.market.account.presenter.VerifyCodePresenter;
 import com.market.account.presenter.LoginPresenter2;
 import com.market.account.bean.CaptchaUrlBean;
 import com.market.account.bean.UserInfoBean;
@@ -97,7 +97,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
     @BindView(R.id.tv_loan_agreement)
     TextView mTvLoanAgreement;
     private CaptchaPresenter captchaPresenter;
-    private LoginPresenter loginPresenter;
+    private VerifyCodePresenter smsPresenter;
     /**
      * Handles three kinds of message on the main thread. COUNTDOWN_MSG is one countdown tick, 10
      * fills in the SMS code held by smsObserver, and any other value resets the send button.
@@ -147,11 +147,11 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
 
     @Override
     public void initPresenter() {
-        // presenter carries out both login calls. loginPresenter is used only to request SMS
+        // presenter carries out both login calls. smsPresenter is used only to request SMS
         // codes.
         presenter.attachView(this);
-        loginPresenter = new LoginPresenter();
-        loginPresenter.attachView(this);
+        smsPresenter = new VerifyCodePresenter();
+        smsPresenter.attachView(this);
         captchaPresenter = new CaptchaPresenter();
         captchaPresenter.attachView(null);
 
@@ -274,7 +274,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
             case R.id.tv_sendverification://发送验证码
                 if (checkPhoneInput()) {
                     //发送登录验证码
-                    loginPresenter.requestSmsCode(phoneNumber, "login_sms_verification");
+                    smsPresenter.requestSmsCode(phoneNumber, "login_sms_verification");
                 }
                 break;
             case R.id.tv_login:

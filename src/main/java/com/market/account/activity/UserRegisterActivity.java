@@ -17,7 +17,7 @@ import com.market.account.bean.CaptchaUrlBean;
 import com.market.account.bean.UserInfoBean;
 import com.market.account.contract.LoginContract;
 import com.market.account.contract.VerifyCodeContract;
-import com.market.account.presenter.LoginPresenter;
+import com.market.account.presenter.VerifyCodePresenter;
 import com.market.account.presenter.LoginPresenter2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,7 +34,7 @@ public class UserRegisterActivity extends BaseActivity<LoginPresenter2>
     EditText mEtPassword;
     TextView mTvSendVerification;
     TextView mTvSubmit;
-    private LoginPresenter smsPresenter;
+    private VerifyCodePresenter smsPresenter;
     /* 成功后的提示 */
     String doneText = "注册成功";
 
@@ -46,7 +46,7 @@ public class UserRegisterActivity extends BaseActivity<LoginPresenter2>
     @Override
     public void initPresenter() {
         presenter.attachView(this);
-        smsPresenter = new LoginPresenter();
+        smsPresenter = new VerifyCodePresenter();
         smsPresenter.attachView(this);
     }
 

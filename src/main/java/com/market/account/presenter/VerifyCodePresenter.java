@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Asks the server to send an SMS code to a phone.
  */
-public class LoginPresenter extends BasePresenter<VerifyCodeContract.VerifyCodeView> {
+public class VerifyCodePresenter extends BasePresenter<VerifyCodeContract.VerifyCodeView> {
 
     /**
      * @param type what the code is for: "login_sms_verification", "register_sms_verification" or
