@@ -29,7 +29,7 @@ import com.market.account.bean.UserInfoBean;
 import com.market.account.contract.LoginContract;
 import com.market.account.contract.VerifyCodeContract;
 import com.market.account.presenter.VerifyCodePresenter;
-import com.market.account.presenter.LoginPresenter2;
+import com.market.account.presenter.LoginPresenter;
 import com.market.main.MainActivity;
 import com.market.main.WebViewActivity;
 
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Logs in by SMS code. smsPresenter requests the code, and mPresenter performs the login.
  */
-public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
+public class DemoLoginActivity extends BaseActivity<LoginPresenter> implements
         VerifyCodeContract.VerifyCodeView, LoginContract.LoginView {
 
     @BindView(R.id.user_phone)
@@ -145,7 +145,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
 
     @Override
     public void initPresenter() {
-        ((LoginPresenter2) presenter).attachView(this);
+        ((LoginPresenter) presenter).attachView(this);
 
         smsPresenter = new VerifyCodePresenter();
         smsPresenter.attachView(this);

@@ -40,7 +40,7 @@ import com.market.account.contract.LoginContract;
 import com.market.account.contract.VerifyCodeContract;
 import com.market.account.presenter.CaptchaPresenter;
 import com.market.account.presenter.VerifyCodePresenter;
-import com.market.account.presenter.LoginPresenter2;
+import com.market.account.presenter.LoginPresenter;
 import com.market.account.bean.CaptchaUrlBean;
 import com.market.account.bean.UserInfoBean;
 import com.market.authentication.activity.PerfectInformationActivity;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @desc: 登录页
  */
-public class UserLoginActivity extends BaseActivity<LoginPresenter2>
+public class UserLoginActivity extends BaseActivity<LoginPresenter>
         implements CaptchaContract.CaptchaView, VerifyCodeContract.VerifyCodeView, LoginContract.LoginView {
     @BindView(R.id.tv_user_name)
     TextView mTvUserName;

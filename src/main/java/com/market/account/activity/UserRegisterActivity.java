@@ -18,7 +18,7 @@ import com.market.account.bean.UserInfoBean;
 import com.market.account.contract.LoginContract;
 import com.market.account.contract.VerifyCodeContract;
 import com.market.account.presenter.VerifyCodePresenter;
-import com.market.account.presenter.LoginPresenter2;
+import com.market.account.presenter.LoginPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * @desc: 注册页: phone, SMS code and password; the new user is logged in. Extra "phone" fills the
  * phone.
  */
-public class UserRegisterActivity extends BaseActivity<LoginPresenter2>
+public class UserRegisterActivity extends BaseActivity<LoginPresenter>
         implements VerifyCodeContract.VerifyCodeView, LoginContract.LoginView, View.OnClickListener {
 
     EditText mEtUserPhone;

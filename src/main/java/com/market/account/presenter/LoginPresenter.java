@@ -14,7 +14,7 @@ import java.util.Map;
  * user, who is then logged in: the phone is kept as "username", the user and the login state in
  * AppConfig.
  */
-public class LoginPresenter2 extends BasePresenter<LoginContract.LoginView> {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
     public void login(String phone, String pwd) {
         send("user/login", "正在登录...", phone, "password", pwd);
