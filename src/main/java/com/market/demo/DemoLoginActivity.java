@@ -36,7 +36,7 @@ import com.market.main.WebViewActivity;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Logs in by SMS code. smsPresenter requests the code, and mPresenter performs the login.
+ * Logs in by SMS code. smsPresenter requests the code, and presenter performs the login.
  */
 public class DemoLoginActivity extends BaseActivity<LoginPresenter> implements
         VerifyCodeContract.VerifyCodeView, LoginContract.LoginView {
@@ -145,7 +145,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter> implements
 
     @Override
     public void initPresenter() {
-        ((LoginPresenter) presenter).attachView(this);
+        presenter.attachView(this);
 
         smsPresenter = new VerifyCodePresenter();
         smsPresenter.attachView(this);
