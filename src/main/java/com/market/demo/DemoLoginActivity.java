@@ -206,7 +206,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter> implements
     }
 
     @Override
-    public void onLoginError(String errorCode, int num) {
+    public void onLoginError(String msg, int responseCode) {
 
     }
 

@@ -389,14 +389,14 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter>
     }
 
     @Override
-    public void onLoginError(String errorCode, int responseCode) {
+    public void onLoginError(String msg, int responseCode) {
         // Response code 1000 switches the screen to password login. Any other error is only
         // logged, with no toast from this method.
         if (responseCode == 1000) {
 
             switchLoginMode(LoginMode.password);
         } else {
-            LogUtils.error(errorCode);
+            LogUtils.error(msg);
         }
     }
 

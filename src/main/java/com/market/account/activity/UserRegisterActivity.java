@@ -125,7 +125,7 @@ public class UserRegisterActivity extends BaseActivity<LoginPresenter>
     }
 
     @Override
-    public void onLoginError(String errorCode, int responseCode) {
+    public void onLoginError(String msg, int responseCode) {
     }
 
     @Override

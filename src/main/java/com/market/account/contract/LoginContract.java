@@ -17,9 +17,9 @@ public interface LoginContract {
         void onLoginSuccess(UserInfoBean userInfoBean);
 
         /**
-         * The server refused: errorCode is its message, responseCode its code (1000: log in by
+         * The server refused: msg is its message, responseCode its code (1000: log in by
          * password instead).
          */
-        void onLoginError(String errorCode, int responseCode);
+        void onLoginError(String msg, int responseCode);
     }
 }
