@@ -78,19 +78,18 @@ public class MainActivity extends BaseActivity {
         // Walks two levels of btnScrollView. Every child of each nested LinearLayout is cast to
         // LinearLayout and opens DetailActivity, passing its resource entry name as "type".
         // DetailActivity reads only the first letter of that name.
-        LinearLayout l = (LinearLayout) findViewById(R.id.btnScrollView);
-        int childCount = l.getChildCount();
+        LinearLayout buttonList = (LinearLayout) findViewById(R.id.btnScrollView);
+        int childCount = buttonList.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            if (l.getChildAt(i) instanceof LinearLayout) {
-                LinearLayout l2 = (LinearLayout) l.getChildAt(i);
-                int childCount2 = l2.getChildCount();
-                for (int i1 = 0; i1 < childCount2; i1++) {
-                    final LinearLayout l3 = (LinearLayout) l2.getChildAt(i1);
+            if (buttonList.getChildAt(i) instanceof LinearLayout) {
+                LinearLayout row = (LinearLayout) buttonList.getChildAt(i);
+                int rowChildCount = row.getChildCount();
+                for (int j = 0; j < rowChildCount; j++) {
+                    final LinearLayout item = (LinearLayout) row.getChildAt(j);
                     // Each item needs an id; otherwise getResourceEntryName throws
                     // Resources.NotFoundException.
-                    String resourceEntryName = getResources().getResourceEntryName(l3.getId());
-                    final String entryName = resourceEntryName;
-                    l3.setOnClickListener(new View.OnClickListener() {
+                    final String entryName = getResources().getResourceEntryName(item.getId());
+                    item.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(MainActivity.this,DetailActivity.class);
@@ -194,14 +193,14 @@ public class MainActivity extends BaseActivity {
             LogUtils.log("getVersionNameErr:---" + e.getMessage());
             return;
         }
-        UpdateChecker c = new UpdateChecker();
-        c.check(this, versionName);
+        UpdateChecker checker = new UpdateChecker();
+        checker.check(this, versionName);
     }
 
     public void openDemo() {
-        Intent i = new Intent();
-        i.setClass(this, DemoMainActivity.class);
-        startActivity(i);
+        Intent intent = new Intent();
+        intent.setClass(this, DemoMainActivity.class);
+        startActivity(intent);
     }
 
     private String getVersionName() throws Exception {
@@ -230,14 +229,14 @@ public class MainActivity extends BaseActivity {
         mGroup.setOnCheckedChangeListener(null);
         ((RadioButton) findViewById(checkedButtonId)).setChecked(true);
         mGroup.setOnCheckedChangeListener(checkedListener);
-        String fakePhone = SpUtil.getString("username");
-        LogUtils.log(fakePhone);
+        String savedPhone = SpUtil.getString("username");
+        LogUtils.log(savedPhone);
         // The saved username is passed masked as "tag" and raw as "phone", but only when it looks
         // like a phone number; otherwise "phone" is empty.
-        if (!PhoneUtil.isEmpty(fakePhone) && PhoneUtil.isPhoneNumber(fakePhone)) {
+        if (!PhoneUtil.isEmpty(savedPhone) && PhoneUtil.isPhoneNumber(savedPhone)) {
             Intent intent = new Intent(this, UserLoginActivity.class);
-            intent.putExtra("tag", PhoneUtil.maskPhone(fakePhone));
-            intent.putExtra("phone", fakePhone);
+            intent.putExtra("tag", PhoneUtil.maskPhone(savedPhone));
+            intent.putExtra("phone", savedPhone);
             startActivity(intent);
         } else {
             Intent intent = new Intent(this, UserLoginActivity.class);
