@@ -208,8 +208,7 @@ public class MainActivity extends BaseActivity {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(),
                 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     public void checkTab(FragmentStatus status) {

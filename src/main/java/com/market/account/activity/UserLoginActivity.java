@@ -202,8 +202,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter>
     private String getVersionName() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     private void initViews() {
