@@ -78,9 +78,9 @@ public class GuideActivity extends BaseActivity {
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // 左滑动到主页
-                if (arg0 == guideImages.length - 1 && arg1 == 0 && arg2 == 0) {
+                if (position == guideImages.length - 1 && positionOffset == 0 && positionOffsetPixels == 0) {
                     if (swipeToLeave) {
                         // -1 under "FirstLogin" records that the guide has been seen.
                         SpUtil.putInt("FirstLogin", -1);
@@ -97,11 +97,11 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                currentPosition = arg0;
+            public void onPageSelected(int position) {
+                currentPosition = position;
                 // Page i maps to dot i, so the dot count must equal guideImages.length.
                 for (int i = 0; i < guideImages.length; i++) {
-                    if (i == arg0) {
+                    if (i == position) {
                         mGuidelayout.getChildAt(i).setEnabled(false);
                     } else {
                         mGuidelayout.getChildAt(i).setEnabled(true);
@@ -110,10 +110,9 @@ public class GuideActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
-                // State 1 is ViewPager.SCROLL_STATE_DRAGGING. A drag on the last page arms the
-                // exit; any other state or page disarms it.
-                if (arg0 == 1 && currentPosition == guideImages.length - 1) {
+            public void onPageScrollStateChanged(int state) {
+                // A drag on the last page arms the exit; any other state or page disarms it.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING && currentPosition == guideImages.length - 1) {
                     // 手势在ViewPager上向左滑动
                     swipeToLeave = true;
                 } else {
@@ -154,7 +153,7 @@ public class GuideActivity extends BaseActivity {
                     image.setOnClickListener(new View.OnClickListener() {
 
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                             // This path always opens MainActivity; only the swipe path checks
                             // isUrlSelectable.
                             SpUtil.putInt("FirstLogin", -1);
