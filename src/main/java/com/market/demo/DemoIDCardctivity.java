@@ -103,7 +103,7 @@ public class DemoIDCardctivity extends AppCompatActivity implements EasyPermissi
         AlertDialog.Builder builder;
         // The Material dialog theme exists only from API 21. Older devices fall back to the
         // default dialog style.
-        if (Build.VERSION.SDK_INT>=21){
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             builder = new AlertDialog.Builder(this,android.R.style.Theme_Material_Light_Dialog_Alert);
         }else {
             builder = new AlertDialog.Builder(this);
@@ -192,7 +192,7 @@ public class DemoIDCardctivity extends AppCompatActivity implements EasyPermissi
                 case REQUEST_GALLERY:
                     // From API 19 the gallery may return a document URI, which has to be mapped
                     // back to a media row. Earlier versions return a plain content URI.
-                    if (Build.VERSION.SDK_INT>=19){
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
                         handleDocumentResult(intent);
                     }else {
                         handleLegacyResult(intent);
@@ -202,7 +202,7 @@ public class DemoIDCardctivity extends AppCompatActivity implements EasyPermissi
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleDocumentResult(Intent intent) {
         String imagePath = null;
         Uri uri = intent.getData();
