@@ -76,8 +76,8 @@ public class DemoMainActivity extends AppCompatActivity {
             int progress = 30;
 
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                this.progress = i;
+            public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
+                this.progress = value;
                 if (progress < 45) {
                     this.progress = 30;
                 } else if (progress < 75) {
@@ -142,13 +142,13 @@ public class DemoMainActivity extends AppCompatActivity {
         }
         try {
             JSONObject jsonObject = new JSONObject(result);
-            JSONObject gObject = jsonObject.getJSONObject("data");
-            String enableWrapper = Integer.toString(gObject.getInt("enableWrapper"));
+            JSONObject data = jsonObject.getJSONObject("data");
+            String enableWrapper = Integer.toString(data.getInt("enableWrapper"));
             if(!enableWrapper.equals("1")){
                 loadingDialog.dismiss();
                 finish();
             } else {
-                dcFlag = Integer.toString(gObject.getInt("enableDC"));
+                dcFlag = Integer.toString(data.getInt("enableDC"));
                 loadingDialog.dismiss();
                 if(!isFirstRun()){
                     if(dcFlag.equals("1")){
