@@ -57,8 +57,8 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
         // of this.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'mTvForgetPwd' and method 'onClick'");
@@ -66,8 +66,8 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
         forgetPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_register, "field 'mTvRegister' and method 'onClick'");
@@ -75,8 +75,8 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
         registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_verifycodelogin, "field 'mTvVerifyCodeLogin' and method 'onClick'");
@@ -84,8 +84,8 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
         verifyCodeLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_passwordlogin, "field 'mTvPasswordLogin' and method 'onClick'");
@@ -93,8 +93,8 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
         passwordLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         // et_verification only gets a field assignment, with no click listener.
@@ -104,8 +104,8 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
         sendVerificationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_login_more, "field 'mTvLoginMore' and method 'onClick'");
@@ -113,8 +113,8 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
         loginMoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.mScrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
@@ -129,8 +129,8 @@ public class UserLoginActivity_ViewBinding<T extends UserLoginActivity> implemen
         loanAgreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
     }
