@@ -295,13 +295,13 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter>
                             }
                             break;
                         case verificationCode://验证码登录
-                            String verificatecode = mEtVerification.getText().toString().trim();
+                            String code = mEtVerification.getText().toString().trim();
                             // Codes shorter than 6 characters are rejected. Longer ones are sent
                             // unchanged.
-                            if (verificatecode.length() < 6) {
+                            if (code.length() < 6) {
                                 ToastUtil.show("验证码输入不正确");
                             } else {
-                                presenter.login(phoneNumber, verificatecode, "login_by_verification");
+                                presenter.login(phoneNumber, code, "login_by_verification");
                             }
                             break;
                     }
