@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5's account jobs, from the app's start against the stub server.
+ * The account screens, from the app's start against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The demo flow (issue 5, job 7): after a login, from the term to the verdict, by the channel package.
+ * The demo flow: after a login, from the term to the verdict, by the channel package.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoFlowTest extends AppTest {
