@@ -28,17 +28,17 @@ import com.market.account.bean.CaptchaUrlBean;
 import com.market.account.bean.UserInfoBean;
 import com.market.account.contract.LoginContract;
 import com.market.account.contract.VerifyCodeContract;
+import com.market.account.presenter.VerifyCodePresenter;
 import com.market.account.presenter.LoginPresenter;
-import com.market.account.presenter.LoginPresenter2;
 import com.market.main.MainActivity;
 import com.market.main.WebViewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Logs in by SMS code. smsPresenter requests the code, and mPresenter performs the login.
+ * Logs in by SMS code. smsPresenter requests the code, and presenter performs the login.
  */
-public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
+public class DemoLoginActivity extends BaseActivity<LoginPresenter> implements
         VerifyCodeContract.VerifyCodeView, LoginContract.LoginView {
 
     @BindView(R.id.user_phone)
@@ -57,7 +57,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
      * Watched with descendants so that any change under the SMS provider wakes the observer.
      */
     Uri smsUri = Uri.parse("content://sms/");
-    private LoginPresenter smsPresenter;
+    private VerifyCodePresenter smsPresenter;
     /**
      * 倒计时秒数
      */
@@ -145,9 +145,9 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
 
     @Override
     public void initPresenter() {
-        ((LoginPresenter2) presenter).attachView(this);
+        presenter.attachView(this);
 
-        smsPresenter = new LoginPresenter();
+        smsPresenter = new VerifyCodePresenter();
         smsPresenter.attachView(this);
     }
 
@@ -206,7 +206,7 @@ public class DemoLoginActivity extends BaseActivity<LoginPresenter2> implements
     }
 
     @Override
-    public void onLoginError(String errorCode, int num) {
+    public void onLoginError(String msg, int responseCode) {
 
     }
 

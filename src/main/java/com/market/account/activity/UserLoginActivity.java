@@ -39,8 +39,8 @@ import com.market.account.contract.CaptchaContract;
 import com.market.account.contract.LoginContract;
 import com.market.account.contract.VerifyCodeContract;
 import com.market.account.presenter.CaptchaPresenter;
+import com.market.account.presenter.VerifyCodePresenter;
 import com.market.account.presenter.LoginPresenter;
-import com.market.account.presenter.LoginPresenter2;
 import com.market.account.bean.CaptchaUrlBean;
 import com.market.account.bean.UserInfoBean;
 import com.market.authentication.activity.PerfectInformationActivity;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @desc: 登录页
  */
-public class UserLoginActivity extends BaseActivity<LoginPresenter2>
+public class UserLoginActivity extends BaseActivity<LoginPresenter>
         implements CaptchaContract.CaptchaView, VerifyCodeContract.VerifyCodeView, LoginContract.LoginView {
     @BindView(R.id.tv_user_name)
     TextView mTvUserName;
@@ -97,7 +97,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
     @BindView(R.id.tv_loan_agreement)
     TextView mTvLoanAgreement;
     private CaptchaPresenter captchaPresenter;
-    private LoginPresenter loginPresenter;
+    private VerifyCodePresenter smsPresenter;
     /**
      * Handles three kinds of message on the main thread. COUNTDOWN_MSG is one countdown tick, 10
      * fills in the SMS code held by smsObserver, and any other value resets the send button.
@@ -147,11 +147,11 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
 
     @Override
     public void initPresenter() {
-        // presenter carries out both login calls. loginPresenter is used only to request SMS
+        // presenter carries out both login calls. smsPresenter is used only to request SMS
         // codes.
         presenter.attachView(this);
-        loginPresenter = new LoginPresenter();
-        loginPresenter.attachView(this);
+        smsPresenter = new VerifyCodePresenter();
+        smsPresenter.attachView(this);
         captchaPresenter = new CaptchaPresenter();
         captchaPresenter.attachView(null);
 
@@ -202,8 +202,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
     private String getVersionName() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     private void initViews() {
@@ -274,7 +273,7 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
             case R.id.tv_sendverification://发送验证码
                 if (checkPhoneInput()) {
                     //发送登录验证码
-                    loginPresenter.requestSmsCode(phoneNumber, "login_sms_verification");
+                    smsPresenter.requestSmsCode(phoneNumber, "login_sms_verification");
                 }
                 break;
             case R.id.tv_login:
@@ -296,13 +295,13 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
                             }
                             break;
                         case verificationCode://验证码登录
-                            String verificatecode = mEtVerification.getText().toString().trim();
+                            String code = mEtVerification.getText().toString().trim();
                             // Codes shorter than 6 characters are rejected. Longer ones are sent
                             // unchanged.
-                            if (verificatecode.length() < 6) {
+                            if (code.length() < 6) {
                                 ToastUtil.show("验证码输入不正确");
                             } else {
-                                presenter.login(phoneNumber, verificatecode, "login_by_verification");
+                                presenter.login(phoneNumber, code, "login_by_verification");
                             }
                             break;
                     }
@@ -389,14 +388,14 @@ public class UserLoginActivity extends BaseActivity<LoginPresenter2>
     }
 
     @Override
-    public void onLoginError(String errorCode, int responseCode) {
+    public void onLoginError(String msg, int responseCode) {
         // Response code 1000 switches the screen to password login. Any other error is only
         // logged, with no toast from this method.
         if (responseCode == 1000) {
 
             switchLoginMode(LoginMode.password);
         } else {
-            LogUtils.error(errorCode);
+            LogUtils.error(msg);
         }
     }
 

@@ -1,37 +1,62 @@
 package com.market.account.presenter;
 
+import com.lygj.app.App;
 import com.lygj.base.BasePresenter;
-import com.market.account.bean.CaptchaUrlBean;
-import com.market.account.contract.VerifyCodeContract;
+import com.lygj.util.SpUtil;
+import com.market.account.bean.UserInfoBean;
+import com.market.account.contract.LoginContract;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Asks the server to send an SMS code to a phone.
+ * Logs in (by password or by SMS code), registers and resets a password. Each answers with the
+ * user, who is then logged in: the phone is kept as "username", the user and the login state in
+ * AppConfig.
  */
-public class LoginPresenter extends BasePresenter<VerifyCodeContract.VerifyCodeView> {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
+
+    public void login(String phone, String pwd) {
+        send("user/login", "正在登录...", phone, "password", pwd);
+    }
 
     /**
-     * @param type what the code is for: "login_sms_verification", "register_sms_verification" or
-     *             "reset_pwd_verification"
+     * @param type "login_by_verification"
      */
-    public void requestSmsCode(String phone, String type) {
+    public void login(String phone, String code, String type) {
+        send("user/login", "正在登录...", phone, "code", code, "type", type);
+    }
+
+    public void register(String phone, String code, String pwd) {
+        send("user/register", "正在注册...", phone, "code", code, "password", pwd);
+    }
+
+    public void resetPassword(String phone, String code, String pwd) {
+        send("user/resetPwd", "正在提交...", phone, "code", code, "password", pwd);
+    }
+
+    private void send(String path, String loading, final String phone, String... pairs) {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
-        params.put("type", type);
-        mView.showLoading("正在发送...");
-        request("user/sendSms", params, CaptchaUrlBean.class, new Callback<CaptchaUrlBean>() {
+        for (int i = 0; i < pairs.length; i += 2) {
+            params.put(pairs[i], pairs[i + 1]);
+        }
+        mView.showLoading(loading);
+        request(path, params, UserInfoBean.class, new Callback<UserInfoBean>() {
             @Override
-            public void onSuccess(CaptchaUrlBean data) {
+            public void onSuccess(UserInfoBean user) {
                 mView.hideLoading();
-                mView.onCaptchaSent(data);
+                SpUtil.putString("username", phone);
+                App.getConfig().setUserInfo(user);
+                App.getConfig().setLogin(true);
+                mView.onLoginSuccess(user);
             }
 
             @Override
             public void onError(String msg, String code) {
                 mView.hideLoading();
                 mView.showToast(msg, code);
+                mView.onLoginError(msg, code.matches("\\d+") ? Integer.parseInt(code) : -1);
             }
         });
     }
