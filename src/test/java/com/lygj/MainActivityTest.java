@@ -9,8 +9,8 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 import com.lygj.app.App;
-import com.lygj.events.StatusEvent2;
 import com.lygj.events.TabRequestEvent;
+import com.lygj.events.TabStatusEvent;
 import com.lygj.util.SpUtil;
 import com.market.account.AccountTest;
 import com.market.account.activity.UserLoginActivity;
@@ -109,7 +109,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Subscribe
-    public void onStatus(StatusEvent2 event) {
+    public void onStatus(TabStatusEvent event) {
         statusEvents.add(event.getStatus());
     }
 

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.market.account.bean.UserInfoBean;
 
 /**
- * Posted when a user has logged in (or registered, or reset the password); a StatusEvent2 of status 0,
+ * Posted when a user has logged in (or registered, or reset the password); a TabStatusEvent of status 0,
  * so the my tab shows the user who logged in.
  */
-public class LoginEvent extends StatusEvent2 {
+public class LoginEvent extends TabStatusEvent {
 
     private final Context context;
     private final UserInfoBean userInfo;

@@ -26,8 +26,8 @@ import com.lygj.util.ToastUtil;
 import com.lygj.base.BaseActivity;
 import com.lygj.events.BaseEvent;
 import com.lygj.events.StatusEvent;
-import com.lygj.events.StatusEvent2;
 import com.lygj.events.TabRequestEvent;
+import com.lygj.events.TabStatusEvent;
 import com.market.account.activity.UserLoginActivity;
 import com.market.demo.DemoMainActivity;
 import com.market.main.FragmentFactory.FragmentStatus;
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity {
         if (event instanceof TabRequestEvent) {
             int index = ((TabRequestEvent) event).getIndex();
             // Index 0 returns to the tab the user last chose. Index 1 shows HomeHelpULend. Both
-            // then post StatusEvent2 with the same index.
+            // then post TabStatusEvent with the same index.
             if (index == 0) {
                 // currentStatus is the user's tab choice and shownStatus is what the container
                 // shows. They differ after an index 1 request.
@@ -260,14 +260,14 @@ public class MainActivity extends BaseActivity {
                     switchFragment(this.currentStatus);
                     ((RadioButton) findViewById(getTabButtonId(this.currentStatus))).setChecked(true);
                 }
-                EventBus.getDefault().post(new StatusEvent2(index));
+                EventBus.getDefault().post(new TabStatusEvent(index));
             } else if (index == 1) {
                 switchFragment(FragmentStatus.HomeHelpULend);
                 // Detached so that the fallback button does not become the user's tab choice.
                 mGroup.setOnCheckedChangeListener(null);
                 ((RadioButton) findViewById(getTabButtonId(FragmentStatus.HomeHelpULend))).setChecked(true);
                 mGroup.setOnCheckedChangeListener(checkedListener);
-                EventBus.getDefault().post(new StatusEvent2(index));
+                EventBus.getDefault().post(new TabStatusEvent(index));
             }
 
         } else if (event instanceof StatusEvent) {

@@ -24,7 +24,7 @@ import com.lantaria.view.BorrowPaperListActivity;
 import com.lygj.AppTest;
 import com.lygj.R;
 import com.lygj.app.App;
-import com.lygj.events.StatusEvent2;
+import com.lygj.events.TabStatusEvent;
 import com.lygj.util.SpUtil;
 import com.market.authentication.activity.PerfectInformationActivity;
 import com.market.filterlend.fragment.FilterLendFragment;
@@ -124,14 +124,14 @@ public class MyTabTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(MyFragment.getInstance().getView().findViewById(R.id.refresh))).onRefresh();
         settle();
         assertEquals("已实名认证", text(main, R.id.tv_verify_status));
-        // StatusEvent2 0 re-reads the phone; any StatusEvent2 reloads, only while logged in
+        // TabStatusEvent 0 re-reads the phone; any TabStatusEvent reloads, only while logged in
         int loads = server.hits("/api/more/index");
         SpUtil.putString("username", "13900139000");
-        EventBus.getDefault().post(new StatusEvent2(0));
+        EventBus.getDefault().post(new TabStatusEvent(0));
         settle();
         assertEquals("139****9000 未实名认证", text(main, R.id.tv_userName, R.id.tv_verify_status));
         App.getConfig().setLogin(false);
-        EventBus.getDefault().post(new StatusEvent2(1));
+        EventBus.getDefault().post(new TabStatusEvent(1));
         settle();
         assertEquals(loads + 1, server.hits("/api/more/index"));
     }

@@ -22,7 +22,7 @@ import com.lygj.util.SpUtil;
 import com.lygj.util.ToastUtil;
 import com.lygj.base.BaseFragment;
 import com.lygj.dialog.AlertFragmentDialog;
-import com.lygj.events.StatusEvent2;
+import com.lygj.events.TabStatusEvent;
 import com.lygj.widget.loading.LoadingLayout;
 import com.market.authentication.activity.PerfectInformationActivity;
 import com.market.authentication.bean.MoreBean;
@@ -109,7 +109,7 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
         mRefresh.setColorSchemeColors(ContextCompat.getColor(mContext, R.color.theme_color));
         mRefresh.setOnRefreshListener(this);
         tvUserName.setText(PhoneUtil.maskPhone(SpUtil.getString("username")));
-        // Registers so onEvent receives StatusEvent2 on the main thread.
+        // Registers so onEvent receives TabStatusEvent on the main thread.
         EventBus.getDefault().register(this);
         mPresenter.loadData();
         // One intent is reused by every order entry. Each click sets "type" before starting it, so
@@ -343,7 +343,7 @@ public class MyFragment extends BaseFragment<MorePresenter> implements SwipeRefr
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(StatusEvent2 statusEvent) {
+    public void onEvent(TabStatusEvent statusEvent) {
         // Status 0 re-reads the stored user name and shows it masked.
         if (statusEvent.getStatus() == 0) {
             tvUserName.setText(PhoneUtil.maskPhone(SpUtil.getString("username")));

@@ -3,11 +3,11 @@ package com.lygj.events;
 /**
  * Posted by MainActivity after a tab request, with the index it handled.
  */
-public class StatusEvent2 {
+public class TabStatusEvent {
 
     private final int status;
 
-    public StatusEvent2(int status) {
+    public TabStatusEvent(int status) {
         this.status = status;
     }
 
